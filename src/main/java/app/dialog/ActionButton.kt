@@ -1,0 +1,46 @@
+package app.dialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.actionButton
+import app.theme.buttonContent
+
+/**
+ * Fixed 450x48dp button. Despite its name, isColorsAccent swaps the label for a progress spinner
+ * and changes no colors.
+ */
+@Composable
+public fun showActionButton(
+  text: String,
+  modifier: Modifier = Modifier,
+  isColorsAccent: Boolean = false,
+  enabled: Boolean = true,
+  listener: () -> Unit
+) {
+  TextButton(
+    onClick = remember(listener) { { listener() } },
+    modifier = modifier
+      .size(450.dp, 48.dp)
+      .background(MaterialTheme.colors.surface, RoundedCornerShape(12.dp)),
+    enabled = enabled
+  ) {
+    // While the spinner shows, the button stays clickable unless enabled is also false.
+    if (isColorsAccent) {
+      CircularProgressIndicator(Modifier.size(24.dp), color = MaterialTheme.colors.buttonContent)
+    } else {
+      Text(
+        text = text,
+        style = MaterialTheme.typography.actionButton
+      )
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.dialog
+
+internal class AlertDismissLambda(val action: () -> Unit, val onResult: (Boolean) -> Unit) : () -> Unit {
+    /**
+     * The action always runs first, and then onResult always receives false.
+     */
+    override fun invoke() {
+        action()
+        onResult(false)
+    }
+}

@@ -1,0 +1,46 @@
+package app.dialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.z_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.dravitro.worker.R
+import app.icons.Icon
+import icons.IconType
+import theme.getBackground
+
+object ServerErrorContent {
+    @Composable
+    fun showServerError(modifier: Modifier) {
+        // The rounded 12dp background and 16dp padding match the rows from AlertDialogs.showAlert.
+        Row(
+            modifier =
+                modifier
+                    .background(color = MaterialTheme.colors.getBackground(), shape = RoundedCornerShape(12.dp))
+                    .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(
+                type = IconType.INFO_ROUND,
+            )
+            // The 16dp start padding keeps the text apart from the icon, and both are centered
+            // vertically.
+            Text(
+                text = stringResource(R.string.bonus_actions_server_error),
+                modifier = Modifier.padding(start = 16.dp),
+                textAlign = TextAlign.Start,
+                style = z_2.n0(MaterialTheme.typography),
+            )
+        }
+    }
+}

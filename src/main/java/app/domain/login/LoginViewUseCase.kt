@@ -1,0 +1,245 @@
+package app.domain.login
+
+import android.util.Log
+import app.model.Result2
+import app.navigation2.Destination
+import app.navigation2.NavigationCommand
+import app.navigation2.Route
+import app.navigation2.ScreenRoute
+import app.permission.BaseViewModel
+import app.permission.UiMessage
+import app.permission.ViewAction
+import app.ui.login.UserRole
+import app.waiter.WaiterLoginRequest
+import com.google.firebase.messaging.FirebaseMessaging
+import com.dravitro.worker.App
+import com.dravitro.worker.data.network.entities.AnalyticEvents
+import com.dravitro.worker.data.network.services.AnalyticService
+import com.dravitro.worker.data.network.services.ConnectivityService
+import com.dravitro.worker.data.network.services.RaidenService
+import com.dravitro.worker.data.sharedPreference.services.SettingsService
+import common.ConnectivityAwaiter
+import common.PushSetup
+import main.MainEffect
+import roles.RolesRepository
+import utils.DateUtils
+import waiter.repo.WaiterRepository2
+
+/**
+ * Holds the login screen state and turns each login attempt into a request for the currently
+ * selected role, either hostess or waiter, followed by the matching navigation effect.
+ */
+class LoginViewUseCase(
+    private val settingsRepository: SettingsService,
+    private val raidenService: RaidenService,
+    private val waiterRepo: WaiterRepository2,
+    private val analyticService: AnalyticService,
+    private val connectivityService: ConnectivityService,
+) : BaseViewModel() {
+
+    private val sessionRepository = RolesRepository.instance
+
+    override suspend fun init() {
+        val currentRole = sessionRepository.getCurrentRole()
+        setState(
+            LoginUiState(
+                login = "",
+                password = "",
+                currentRole = currentRole,
+                errorMessage = "",
+                isLoading = false,
+                isLoggedIn = false,
+            )
+        )
+    }
+
+    override suspend fun handleAction(action: ViewAction) {
+        when (action) {
+            is LoginAction.RoleChanged -> onRoleChanged(action)
+            is LoginAction.SessionUpdated -> {
+                setState(
+                    getState()?.copy(
+                        login = action.login,
+                        password = action.password,
+                        errorMessage = "",
+                    )
+                )
+            }
+
+            is LoginAction.InitRequested -> routeByRole()
+            is LoginAction.LogoutRequested -> {
+                sendEffect(
+                    NavigationCommand.Navigate(
+                        route = ScreenRoute.SelectServer,
+                        popUpTo = Route.Exit
+                    )
+                )
+            }
+
+            is LoginAction.LogsSent -> {
+                App.instance!!.tracker.sendLogs()
+                sendEffect(MainEffect.ShowMessage(UiMessage.ToastMessage("Логи отправлены")))
+            }
+        }
+    }
+
+    private suspend fun routeByRole() {
+        when (getState()?.currentRole) {
+            UserRole.Hostess -> loginAsHostess()
+            UserRole.Waiter -> loginAsWaiter()
+            null -> {
+                setState(
+                    getState()?.copy(
+                        errorMessage = "Возникли проблемы. Попробуйте еще раз.",
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun loginAsHostess() {
+        val login = getState()?.login ?: ""
+        val password = getState()?.password ?: ""
+        // When the credentials fail this check, the method returns before isLoading is set, so
+        // nothing happens on screen and no error message is shown.
+        if (!DateUtils.isValidCredentials(login, password)) return
+        setState(getState()?.copy(isLoading = true, errorMessage = ""))
+
+        // Both values are trimmed before they are sent. The analytics event on failure, however,
+        // still records the untrimmed login.
+        when (val user = raidenService.authenticate(login.trim(), password.trim())) {
+            is Result2.Success -> {
+                //Обеспечивает получение push-уведомлений
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                    if (!task.isSuccessful) Log.w(
+                        "TOKEN FCM",
+                        "Fetching FCM token failed",
+                        task.exception
+                    )
+                }
+                App.instance!!.tracker.setCustomKey("login", login.trim())
+                analyticService.pushEvent(AnalyticEvents.LoginSuccess)
+                settingsRepository.setUser(user.data)
+                sendEffect(NavigationCommand.SetBackStack(listOf(Destination.Home(0))))
+            }
+
+            is Result2.Failure.Authentication -> {
+                analyticService.pushEvent(AnalyticEvents.LoginFailure(login, "", user.int))
+                setState(
+                    getState()?.copy(
+                        errorMessage = "Неверный логин или пароль. Попробуйте еще раз или обратитесь в службу поддержки."
+                    )
+                )
+            }
+
+            is Result2.Failure -> {
+                // With no connection the attempt is not reported as a failure. The code waits for
+                // the network to return and then runs routeByRole again, which reads the
+                // credentials from the current state rather than the ones captured here.
+                if (!connectivityService.isConnected()) {
+                    ConnectivityAwaiter.awaitConnection(connectivityService)
+                    // The nested attempt controls isLoading by itself, and this call then sets it
+                    // to false once more when it returns.
+                    routeByRole()
+                } else {
+                    analyticService.pushEvent(
+                        AnalyticEvents.LoginFailure(
+                            login,
+                            "",
+                            user.message
+                        )
+                    )
+                    setState(getState()?.copy(errorMessage = user.message))
+                }
+
+            }
+        }
+        // This runs after every branch, including the success branch, so isLoading is cleared even
+        // after navigation to Home has been sent.
+        setState(getState()?.copy(isLoading = false))
+    }
+
+    private suspend fun loginAsWaiter() {
+        val login = getState()?.login ?: ""
+        val password = getState()?.password ?: ""
+        // Unlike the hostess path, the waiter credentials are sent here without trimming.
+        if (!DateUtils.isValidCredentials(login, password)) return
+        setState(getState()?.copy(isLoading = true, errorMessage = ""))
+
+        val response = waiterRepo.login(WaiterLoginRequest(login, password))
+        val waiterAuthToken = response?.body()?.accessToken
+
+        // isLoading is cleared before the token check, so nothing is shown as loading while the
+        // connection wait and the retry are in progress.
+        setState(getState()?.copy(isLoading = false))
+
+        if (waiterAuthToken == null) {
+            if (!connectivityService.isConnected()) {
+                ConnectivityAwaiter.awaitConnection(connectivityService)
+
+                routeByRole()
+            } else {
+                // An example of the text this produces is "500 Internal Server Error". When no
+                // response exists at all, both parts print as null.
+                val errorText = "${response?.raw()?.code} ${response?.raw()?.message}"
+                analyticService.pushEvent(AnalyticEvents.WaiterLoginFailure(login, "", errorText))
+                setState(
+                    getState()?.copy(
+                        errorMessage = "Произошла ошибка $errorText. Попробуйте еще раз или обратитесь в службу поддержки."
+                    )
+                )
+            }
+            return
+        }
+
+        // The token is stored before the user profile request, so it stays saved even if
+        // proceedWaiterAuthorization later fails.
+        waiterRepo.setWaiterAuthToken(waiterAuthToken)
+
+        App.instance!!.tracker.setCustomKey("login", login.trim())
+
+        proceedWaiterAuthorization(waiterAuthToken)
+    }
+
+    private suspend fun proceedWaiterAuthorization(bearerToken: String) {
+        // The response body of this call is treated as the current waiter profile, and that
+        // profile decides which screen comes next.
+        val currentUserResponse = waiterRepo.logout(bearerToken)
+        waiterRepo.checkPushSubscription(bearerToken)
+
+        val currentUser = currentUserResponse?.body()
+        if (currentUser != null) {
+            waiterRepo.setUserWaiter(currentUser)
+            analyticService.pushEvent(AnalyticEvents.LoginSuccess)
+            // A waiter with a missing or empty phone number is sent to the phone change screen
+            // first. The back stack is replaced in both cases, so the login screen cannot be
+            // reached with the back button.
+            when (currentUser.phone.isNullOrEmpty()) {
+                true -> sendEffect(NavigationCommand.SetBackStack(listOf(Route.ChangeWaiterPhoneNumber(true))))
+                false -> sendEffect(NavigationCommand.SetBackStack(listOf(Destination.Default)))
+            }
+            return
+        }
+
+        // A 401 response does not show an error. It hands control to PushSetup, and every other
+        // status is shown to the user as "code message".
+        if (currentUserResponse?.raw()?.code == 401) {
+            PushSetup.run(this, settingsRepository)
+        } else {
+            val errorText = "${currentUserResponse?.raw()?.code} ${currentUserResponse?.raw()?.message}"
+            setState(
+                getState()?.copy(
+                    errorMessage = "Произошла ошибка $errorText. Попробуйте еще раз или обратитесь в службу поддержки."
+                )
+            )
+        }
+    }
+
+    private suspend fun onRoleChanged(action: LoginAction.RoleChanged) {
+        // The role is saved in the shared RolesRepository so that init restores it the next time
+        // the screen opens.
+        sessionRepository.setCurrentRole(action.role)
+        setState(getState()?.copy(currentRole = action.role))
+    }
+
+}

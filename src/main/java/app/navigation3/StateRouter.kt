@@ -1,0 +1,164 @@
+package app.navigation3
+
+import android.text.TextUtils
+import android.util.Base64
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import app.navigation.BottomNavigationBar
+import app.navigation2.AnalyticsEvent
+import app.navigation2.NavigationEffect
+import app.navigation2.NavigationViewState
+import app.navigation2.Route
+import app.navigation2.ScreenRoute
+import app.navigation2.TabRoute
+import app.network.util.ScanConfig
+import app.order.ui.OrderRoute
+import app.orders2.OrdersRoute
+import app.permission.ToastDuration
+import app.permission.UiEffect
+import app.permission.UiMessage
+import app.settings.ui.SettingsRoute
+import app.testing.AnalyticsLogger
+import app.itemlist.ItemListRoute
+import app.ui.RouteContent
+import app.ui.login.LoginRoute
+import app.ui.profile.ProfileState
+import app.ui.splash.renderSplashRoute
+import app.verify.ui.VerificationRoute
+import bonus.BonusRoute
+import com.journeyapps.barcodescanner.ScanContract
+import com.dravitro.worker.data.network.entities.AnalyticEvents
+import java.nio.charset.StandardCharsets
+import kotlin.system.exitProcess
+import main.MainEffect
+import main.toMainIntent
+import payment.PaymentRoute
+import waiter.ui.RouteScreen
+import web.view.ProductRoute
+
+@Composable
+fun renderState(
+    viewState: NavigationViewState,
+    analyticService: AnalyticsLogger,
+    parentVIListener: (UiEffect) -> Unit
+) {
+    val scanLauncher = rememberLauncherForActivityResult(ScanContract()) {
+        val code = it.contents
+        // Accept only 4 to 20 characters, all digits, e.g. "12345"; anything else, including a
+        // cancelled scan with null contents, goes back and shows a toast.
+        if (code == null || code.length !in 4..20 || !TextUtils.isDigitsOnly(code)) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.ScanOrderQrFailed(code ?: "unknown code"))
+            parentVIListener(NavigationEffect.Back())
+            parentVIListener(
+                MainEffect.ShowMessage(
+                    message = UiMessage.ToastMessage(
+                        text = "Невозможно отсканировать QR-код",
+                        duration = ToastDuration.LONG,
+                    ),
+                ).toMainIntent(),
+            )
+            return@rememberLauncherForActivityResult
+        }
+        analyticService.pushEvent(
+            pushEvent = AnalyticEvents.ScanOrderQrSuccess(
+                orderId = code
+            )
+        )
+        // The digits are used directly as the order path segment, so the check above keeps the
+        // deep link to "orders/<digits>".
+        parentVIListener(NavigationEffect.StartDeepLink("orders/$code"))
+    }
+    val bonusScanLauncher = rememberLauncherForActivityResult(ScanContract()) {
+        if (it.contents == null) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
+            parentVIListener(NavigationEffect.Back())
+            return@rememberLauncherForActivityResult
+        }
+        // A payload that is not valid Base64 becomes an empty string, which then fails the "Bearer
+        // " check below and takes the error path.
+        val token = try {
+            String(Base64.decode(it.contents, Base64.DEFAULT),
+                StandardCharsets.UTF_8)
+        } catch (e: Exception) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesIncorrectQRData(it.contents ?: ""))
+            ""
+        }
+        if (!token.startsWith("Bearer ")) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
+            parentVIListener(NavigationEffect.Back())
+            parentVIListener(
+                MainEffect.ShowMessage(
+                    message = UiMessage.ToastMessage(
+                        text = "Невозможно отсканировать QR-код",
+                        duration = ToastDuration.LONG,
+                    ),
+                ).toMainIntent(),
+            )
+            return@rememberLauncherForActivityResult
+        }
+        // Keep the text from "Bearer" on and drop a trailing quote and closing brace
+        val truncatedToken = token.substring(token.indexOf("B"))
+        // Only an exact trailing "\"}" is stripped; a token without that suffix passes through
+        // unchanged.
+        val finalToken = truncatedToken.removeSuffix("\"}")
+
+        analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQr)
+        parentVIListener(NavigationEffect.Navigate(AnalyticsEvent.Splash(finalToken), TabRoute.Bonuses))
+    }
+    when (val route = viewState.currentRoute) {
+        is ScreenRoute.Splash -> RouteContent(route, parentVIListener)
+        is ScreenRoute.SelectServer -> SettingsRoute(route, parentVIListener)
+        is ScreenRoute.Update -> RouteScreen(route, parentVIListener)
+        is ScreenRoute.Authorization -> LoginRoute(route, parentVIListener)
+        is TabRoute -> {
+            BottomNavigationBar(
+                currentTab = route,
+                tabBarItems = viewState.availableScreens,
+                navigate = parentVIListener,
+            ) {
+                when (route) {
+                    is TabRoute.Orders -> OrdersRoute(route, parentVIListener)
+                    is TabRoute.Products -> ProductRoute(
+                        route,
+                        parentVIListener
+                    )
+                    is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
+                    is TabRoute.Profile -> ProfileState(route, parentVIListener)
+                    is TabRoute.Orders2 -> OrdersRoute(route, parentVIListener)
+                }
+            }
+        }
+        is Route.QrScanner -> SideEffect {
+            // SideEffect runs after each successful composition, so the scanner starts whenever
+            // this route is composed again, not only the first time.
+            scanLauncher.launch(ScanConfig.instance)
+        }
+        is Route.TestersScreen -> ItemListRoute(route, parentVIListener)
+        is Route.Exit -> {
+            // Status 0 ends the whole process from composition; nothing after this branch runs.
+            exitProcess(status = 0)
+        }
+        is Route.ChangeWaiterPhoneNumber -> {
+            VerificationRoute(route, parentVIListener)
+        }
+        is ScreenRoute.Order2 -> {
+            OrderRoute(route, parentVIListener)
+        }
+        is AnalyticsEvent.Splash -> {
+            renderSplashRoute(route, parentVIListener)
+        }
+
+        is AnalyticsEvent.Bonuses -> {
+            BonusRoute(route, parentVIListener)
+        }
+
+        is AnalyticsEvent.ScanBonusQr -> {
+            SideEffect {
+                // Same relaunch rule as the order scanner: it fires on each composition of this
+                // route.
+                bonusScanLauncher.launch(ScanConfig.instance)
+            }
+        }
+    }
+}

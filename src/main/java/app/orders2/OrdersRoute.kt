@@ -1,0 +1,47 @@
+package app.orders2
+
+import androidx.compose.runtime.Composable
+import app.base.ViewContent
+import main.MainEffect
+import app.main.toUiEffect
+import app.navigation2.NavigationCommand
+import app.navigation2.Route
+import app.navigation2.Screen
+import app.navigation2.toUiEffect
+import app.orders.OrdersViewUseCase
+import app.permission.UiEffect
+import app.permission.ViewAction
+import app.permission.getOrCreate
+import com.dravitro.worker.data.network.services.AnalyticService
+import com.dravitro.worker.data.network.services.ConnectivityService
+import com.dravitro.worker.data.network.services.RaidenService
+import com.dravitro.worker.data.sharedPreference.services.SettingsService
+
+@Composable
+fun RouteScreen(
+    route: Route,
+    parentVIListener: (UiEffect) -> Unit,
+    useCase: OrdersViewUseCase = getOrCreate(route.toString()) {
+        OrdersViewUseCase(
+            isOrders = route is Screen.Orders,
+            inputText = if (route is Screen.Orders) route.inputText else "",
+            settingsService = SettingsService,
+            raidenService = RaidenService(),
+            analyticService = AnalyticService,
+            connectivityService = ConnectivityService
+        )
+    }
+) {
+    /**VI Approach content implementation**/
+    val childListener: (ViewAction) -> Unit = { viewAction: ViewAction ->
+        when (viewAction) {
+            is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+            is MainEffect -> parentVIListener(viewAction.toUiEffect())
+        }
+    }
+    // Navigation commands and main effects are passed up to the parent as UI effects; other
+    // actions from the child are dropped.
+    ViewContent(useCase, childListener) { viewState, listener ->
+        OrdersContent(viewState, listener)
+    }
+}

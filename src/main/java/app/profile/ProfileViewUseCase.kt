@@ -1,0 +1,151 @@
+package app.profile
+
+import app.permission.BaseViewModel
+import app.permission.UiEffect
+import app.permission.UiMessage
+
+import app.testing.AnalyticsLogger
+import app.testing.PlatformInfoRepository
+import app.testing.SettingsRepository
+
+import app.text.ThemeResolver
+
+import app.navigation2.NavigationCommand
+import app.navigation2.Route
+
+import app.ui.login.UserRole
+
+import com.dravitro.worker.App
+import com.dravitro.worker.data.androidApi.services.PlatformInfoService
+import com.dravitro.worker.data.network.services.AnalyticService
+import com.dravitro.worker.data.sharedPreference.services.SettingsService
+
+import main.MainEffect
+
+import app.icons.IconSource
+
+import roles.RolesApi
+import roles.RolesRepository
+
+import session.SessionHandler
+
+import waiter.repo.WaiterRepository
+import waiter.repo.WaiterRepository2
+
+internal class ProfileViewUseCase(
+    settingsRepository: SettingsService,
+    analyticService: AnalyticService,
+    platformInfoRepository: PlatformInfoService,
+    waiterRepo: WaiterRepository,
+) :
+    BaseViewModel() {
+    val settings: SettingsRepository = settingsRepository
+    val analytics: AnalyticsLogger = analyticService
+    val platformInfo: PlatformInfoRepository = platformInfoRepository
+    val themeRepo: RolesApi = RolesRepository.instance
+    val waiterRepo: WaiterRepository2 = waiterRepo
+    override suspend fun init() {
+        val systemTheme = settings.systemTheme
+        val currentTheme = settings.theme
+        val deviceInfo =
+            "Версия приложения: ${platformInfo.versionName} \n" + "Устройство: ${platformInfo.deviceName} — ${platformInfo.osName}"
+        // Null from the resolver means follow the system theme; true maps to the moon icon, false
+        // to the sun icon.
+        val defaultIcon = when (ThemeResolver.resolve(currentTheme, systemTheme)) {
+            null -> IconSource.AUTOMATIC
+            true -> IconSource.MOON
+            false -> IconSource.SUN
+        }
+        val role = themeRepo.getCurrentRole()
+        val data = when (role) {
+            UserRole.Hostess -> ProfileViewState(role, null, null, deviceInfo, defaultIcon, null)
+            UserRole.Waiter -> ProfileViewState(
+                role = UserRole.Waiter,
+                userName = waiterRepo.userWaiter?.waiterName,
+                phone = waiterRepo.userWaiter?.waiterPhone,
+                deviceInfo = deviceInfo,
+                themeIcon = defaultIcon,
+                isWaiterSubscribedToPushes = waiterRepo.pushStatus ?: false
+            )
+        }
+        updateState(data)
+    }
+
+    override suspend fun process(action: UiEffect) {
+        when (action as ProfileAction) {
+            is ProfileAction.ApplyTheme -> {
+                val systemTheme = settings.systemTheme
+                val currentTheme = settings.theme
+                // State may not be set yet; then the copy is skipped and null is passed to the
+                // update.
+                val data = state.value as ProfileViewState?
+                val theme = data?.let {
+                    val theme =
+                        ThemeResolver.resolve(currentTheme, systemTheme)
+                    val newIcon = when (theme) {
+                        null -> IconSource.AUTOMATIC
+                        true -> IconSource.MOON
+                        false -> IconSource.SUN
+                    }
+                    data.copy(themeIcon = newIcon)
+                }
+                updateState(theme)
+            }
+            is ProfileAction.ExitRequest -> sendEffect(
+                MainEffect.ShowMessage(
+                    UiMessage.DialogMessage.ConfirmDialog(
+                        "Вы действительно хотите\nвыйти из приложения?", ExitConfirmHandler(this)
+                    )
+                )
+            )
+            is ProfileAction.ChangeTheme -> changeTheme()
+            is ProfileAction.OpenChangePhone -> sendEffect(
+                NavigationCommand.Navigate(
+                    Route.ChangeWaiterPhoneNumber(
+                        isNewUser = false
+                    ),
+                    null
+                )
+            )
+            is ProfileAction.ShiftToggle -> checkWaiterOnShiftToggle((action as ProfileAction.ShiftToggle).enabled)
+            is ProfileAction.SendLogs -> {
+                // The waiter phone is set after the user phone, so when both exist the waiter
+                // phone wins.
+                settings.user?.phone?.let { App.instance!!.tracker.setProperty("phone", it) }
+                settings.userWaiter?.waiterPhone?.let { App.instance!!.tracker.setProperty("phone", it) }
+                // Forces a non-null app instance; this throws if the application object is not
+                // available.
+                App.instance!!.tracker.sendLogs()
+                sendEffect(MainEffect.ShowMessage(UiMessage.ToastMessage("Логи отправлены")))
+            }
+        }
+    }
+
+    private suspend fun changeTheme() {
+        val systemTheme = settings.systemTheme
+        val currentTheme = settings.theme
+        // Resolves twice: the first result is fed back as the stored theme, which yields the next
+        // theme in the cycle before the screen finishes.
+        val newTheme = ThemeResolver.resolve(ThemeResolver.resolve(currentTheme, systemTheme), systemTheme)
+        val defaultIcon = when (newTheme) {
+            null -> IconSource.AUTOMATIC
+            true -> IconSource.MOON
+            false -> IconSource.SUN
+        }
+        val updated = (state.value as ProfileViewState?)?.copy(themeIcon = defaultIcon)
+        updateState(updated)
+        // The icon is updated before finishing so the state reflects the new theme when the screen
+        // closes.
+        sendEffect(MainEffect.Finish)
+    }
+
+    private suspend fun checkWaiterOnShiftToggle(enabled: Boolean) {
+        // Only a 401 response is acted on; any other result is ignored here.
+        val response = waiterRepo.changePushStatus(enabled)
+        when (response) {
+            // 401: the session is no longer authorized
+            401 -> SessionHandler.handle(this, settings)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.sequences;
+
+import functions.Function1;
+
+import java.util.Iterator;
+
+public final class FilteredSequence<T> implements Sequence<T> {
+    public final boolean sendWhen;
+    public final Sequence<T> source;
+    public final Function1<T, Boolean> predicate;
+
+    public FilteredSequence(SequenceSource sequence, FilterFunction predicate) {
+        this.source = sequence;
+        // sendWhen is always false, so this sequence keeps the items the predicate rejects.
+        this.sendWhen = false;
+        this.predicate = (Function1<T, Boolean>) predicate;
+    }
+
+    @Override
+    public final Iterator<T> iterator() {
+        return new FilteredIterator(this);
+    }
+}

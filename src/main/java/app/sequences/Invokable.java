@@ -1,0 +1,10 @@
+package app.sequences;
+
+import coroutines.Continuation;
+
+/**
+ * Subclasses handle one value per invoke call, with a continuation for resumption.
+ */
+public abstract class Invokable<T> {
+    public abstract void invoke(Object value, Continuation cont);
+}

@@ -1,0 +1,16 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+public final class IteratorSequence implements Sequence<Object> {
+    public final Iterator iterator;
+
+    public IteratorSequence(Iterator iterator) {
+        this.iterator = iterator;
+    }
+
+    @Override
+    public final Iterator<Object> iterator() {
+        return this.iterator;
+    }
+}

@@ -1,0 +1,35 @@
+package app.settings.ui
+
+import androidx.compose.runtime.Composable
+import app.navigation2.ScreenRoute
+import app.navigation2.NavigationCommand
+import app.permission.UiEffect
+import app.permission.ViewEvent
+import ui.compose.usecase.ViewUseCaseHost
+import app.permission.rememberViewModel
+import main.MainEffect
+import app.settings.model.SettingsViewModel
+import androidx.activity.p_2
+
+/**
+ * The view model is remembered under the route's string form, so equal routes get the same
+ * instance.
+ */
+@Composable
+fun SettingsRoute(
+  route: ScreenRoute.SelectServer,
+  parentVIListener: (ViewEvent) -> Unit,
+  viewModel: SettingsViewModel = rememberViewModel(route.toString(), SettingsViewModelFactory)
+) {
+  // Only navigation commands and MainEffect are passed to the parent. Any other view action
+  // matches neither branch and is dropped.
+  ViewUseCaseHost.Content(
+    viewModel,
+    { viewAction ->
+      when (viewAction) {
+        is NavigationCommand -> parentVIListener(UiEffect.fromNavigation(viewAction))
+        is MainEffect -> parentVIListener(p_2.R0(viewAction))
+      }
+    }
+  ) { viewState, listener -> HostSettingsContent(viewState, listener) }
+}

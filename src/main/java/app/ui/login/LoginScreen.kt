@@ -1,0 +1,207 @@
+package app.ui.login
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.l1_2
+import androidx.compose.ui.platform.z_2
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.u0_2
+import app.dialog.ActionButton
+import app.dialog.PasswordField
+import app.dialog.TextButton
+import app.icons.drawIcon
+import app.domain.login.LoginAction
+import app.domain.login.LoginViewState
+import qb.IconSource
+import v.b1_2
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun LoginScreen(
+    viewState: LoginViewState,
+    onAction: (LoginAction) -> Unit = {},
+) {
+    // The login field hands focus over to the password field
+    val (loginFocusRequester, passwordFocusRequester) = remember { FocusRequester.createRefs() }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val scrollState = rememberScrollState()
+
+    // Keyed on Unit, so focus goes to the login field once when the screen enters composition, not
+    // on every recomposition.
+    LaunchedEffect(Unit) {
+        loginFocusRequester.requestFocus()
+    }
+
+    Column(
+        modifier = l1_2.L(
+            Modifier
+                .padding(16.dp)
+                .fillMaxSize()
+                .verticalScroll(scrollState)
+        ),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(modifier = u0_2.l(Modifier))
+
+        drawIcon(IconSource.RAIDEN_WORKER_LOGO)
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        // Each field rebuilds the full credentials pair from its new text plus the other field's
+        // current value in the view state.
+        PasswordField(
+            modifier = Modifier.height(48.dp),
+            value = viewState.login,
+            label = "Логин",
+            focusRequester = loginFocusRequester,
+            nextFocusRequester = passwordFocusRequester,
+        ) { login ->
+            onAction(LoginAction.CredentialsChanged(login, viewState.password))
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // Pressing Done on the password keyboard sends the same InitRequested action as the login
+        // button, without hiding the keyboard first.
+        PasswordField(
+            modifier = Modifier.height(48.dp),
+            value = viewState.password,
+            label = "Пароль",
+            isPassword = true,
+            keyboardType = KeyboardType.Password,
+            focusRequester = passwordFocusRequester,
+            onDone = { onAction(LoginAction.InitRequested) },
+        ) { password ->
+            onAction(LoginAction.CredentialsChanged(viewState.login, password))
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // The error box appears only when the message has visible characters; an empty or
+        // whitespace-only message hides it.
+        if (viewState.errorMessage.isNotBlank()) {
+            Box(
+                modifier = b1_2.j(Modifier, 450.dp)
+                    .border(1.dp, b1.b_2.q(MaterialTheme.colorScheme), RoundedCornerShape(12.dp))
+                    .background(
+                        b1.b_2.q(MaterialTheme.colorScheme).copy(alpha = 0.12f),
+                        RoundedCornerShape(12.dp)
+                    )
+            ) {
+                Text(
+                    text = viewState.errorMessage,
+                    modifier = Modifier.padding(12.dp),
+                    style = z_2.n0(MaterialTheme.typography),
+                )
+            }
+        }
+
+        // The two role columns share the row equally by weight, and the 8.dp end and start
+        // paddings leave 16.dp between them.
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(end = 8.dp)
+            ) {
+                // The option is shown as selected only when the view state's role equals Hostess.
+                z_2.t(
+                    Modifier.fillMaxWidth(),
+                    UserRole.Hostess.localizedName,
+                    viewState.role == UserRole.Hostess,
+                ) {
+                    onAction(LoginAction.RoleSelected(UserRole.Hostess))
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = 8.dp)
+            ) {
+                z_2.t(
+                    Modifier.fillMaxWidth(),
+                    UserRole.Waiter.localizedName,
+                    viewState.role == UserRole.Waiter,
+                ) {
+                    onAction(LoginAction.RoleSelected(UserRole.Waiter))
+                }
+            }
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // When this check fails, a text button with an empty click handler is shown instead, so
+        // pressing it does nothing.
+        if (b1.b_2.y(viewState)) {
+            // The keyboard is hidden before the login request is sent.
+            ActionButton(
+                text = "Вход",
+                isEnabled = viewState.isLoginEnabled,
+                onClick = {
+                    keyboardController?.hide()
+                    onAction(LoginAction.InitRequested)
+                },
+            )
+        } else {
+            TextButton(
+                text = "Вход",
+                onClick = {},
+            )
+        }
+
+        Spacer(modifier = u0_2.l(Modifier))
+
+        // The server change button appears only when the view state's restartServerBtn flag is
+        // set, and it sends a logout request.
+        if (viewState.restartServerBtn) {
+            ActionButton(
+                text = "Смена сервера",
+                onClick = {
+                    keyboardController?.hide()
+                    onAction(LoginAction.LogoutRequested)
+                },
+            )
+        }
+
+        // This plain text is clickable and sends a SendLogs action.
+        Text(
+            text = "Отправить логи",
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .clickable { onAction(LoginAction.SendLogs) },
+            style = z_2.v0(MaterialTheme.typography),
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        Text(
+            text = "Для получения Логина и Пароля вам необходимо\n зарегистрироваться в качестве хостеса в компании\n «NORTHWINDCAFE»",
+            modifier = Modifier.padding(16.dp),
+            style = z_2.m0(MaterialTheme.typography),
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.profile
+
+import androidx.activity.p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import app.navigation2.NavigationCommand
+import app.navigation2.Route
+import app.permission.UiEffect
+import app.permission.ViewAction
+import app.permission.viewUseCase
+import app.profile.ProfileEvent
+import app.profile.ProfileViewUseCase
+import main.MainEffect
+import mapping.DateUtils
+import ui.compose.usecase.ViewUseCaseHost
+
+@Composable
+fun ProfileState(
+  route: Route,
+  parentVIListener: (UiEffect) -> Unit,
+  viewUseCase: ProfileViewUseCase = viewUseCase(
+    route.toString(),
+    ProfileStateFactory
+  )
+) {
+  // Keyed on Unit, so Load is sent once when this enters composition, not on each recomposition.
+  LaunchedEffect(Unit) { viewUseCase.handle(event = ProfileEvent.Load) }
+
+  // Rebuilt only when parentVIListener changes, so the host keeps the same listener across
+  // recompositions.
+  val viewActionListener: (ViewAction) -> Unit = remember(parentVIListener) {
+    { viewAction ->
+      when (viewAction) {
+        is NavigationCommand -> parentVIListener(DateUtils.toUiEffect(viewAction))
+        is MainEffect -> parentVIListener(p_2.R0(viewAction))
+      }
+    }
+  }
+
+  ViewUseCaseHost(
+    viewUseCase = viewUseCase,
+    viewActionListener = viewActionListener,
+    content = ProfileComposables.contentLambda
+  )
+}

@@ -1,0 +1,14 @@
+package app.waiter.selectphone
+
+import app.permission.UiEffect
+
+/**
+ * Screen intents; each value goes through SelectPhoneNumberViewUseCase.handle.
+ */
+sealed interface SelectPhoneIntent : UiEffect {
+    data object SendPhoneNumber : SelectPhoneIntent
+    data object ResendCode : SelectPhoneIntent
+    data class CodeChanged(val code: String) : SelectPhoneIntent
+    data class PhoneNumberChanged(val phoneNumber: String) : SelectPhoneIntent
+
+}

@@ -1,0 +1,3 @@
+package com.dravitro.worker.data.network.entities
+
+sealed class DataEvent(@field:Transient override val eventName: String) : AnalyticEvents(eventName)

@@ -1,0 +1,9 @@
+package com.dravitro.worker.data.network.services;
+
+/**
+ * Remote Config keys holding the minimum app version codes for update prompts.
+ */
+public final class FirebaseRemoteConfigServiceKt {
+    public static final String recommendUpdate = "androidRecommendedUpdateCurrentVersionCode";
+    public static final String requiredUpdate = "androidForceUpdateCurrentVersionCode";
+}

@@ -1,0 +1,18 @@
+package main
+
+import app.permission.UiEffect
+import app.permission.UiMessage
+
+/**
+ * Inputs handled by MainViewUseCase.handleIntent.
+ */
+sealed interface MainIntent: UiEffect {
+    data class CallPhone(val phone: String): MainIntent
+    data class ChangeSystemTheme(val isSystemInDarkTheme: Boolean): MainIntent
+    data class ShowMassage(val uiMessage: UiMessage): MainIntent
+    data class StartDeepLink(val deeplink: String): MainIntent
+
+    object Init: MainIntent
+    object Refresh: MainIntent
+
+}

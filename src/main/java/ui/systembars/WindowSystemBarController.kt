@@ -1,0 +1,76 @@
+package ui.systembars
+
+import android.os.Build
+import android.view.View
+import android.view.Window
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import view.parent.t0_2
+
+internal class WindowSystemBarController(view: View, window: Window?) :
+    SystemBarController {
+
+    private val window: Window? = window
+    /**
+     * Null when there is no window, so every bar call below becomes a no-op in that case.
+     */
+    private val insetsController = window?.let { t0_2(it) }
+
+    override fun setSystemBarColors(
+        color: Color,
+        darkIcons: Boolean,
+        applyColorsOnLowerApi: Boolean,
+        colorTransformForLightContent: (Color) -> Color
+    ) {
+        setStatusBarColor(color, darkIcons, colorTransformForLightContent)
+        setNavigationBarColor(
+            color,
+            darkIcons,
+            applyColorsOnLowerApi,
+            colorTransformForLightContent
+        )
+    }
+
+    private fun setStatusBarColor(
+        color: Color,
+        darkIcons: Boolean,
+        colorTransformForLightContent: (Color) -> Color
+    ) {
+        // Icon appearance is set before the colour so the check below reads the value just
+        // applied.
+        insetsController?.a?.d(darkIcons)
+
+        window?.let { window ->
+            val isDefaultIconsColor = insetsController?.a?.b() == true
+            window.statusBarColor =
+                if (darkIcons && !isDefaultIconsColor)
+                    // Only darkIcons requested but not honoured takes the transformed colour;
+                    // every other case uses the colour as given.
+                    colorTransformForLightContent(color).toArgb()
+                else
+                    color.toArgb()
+        }
+    }
+
+    override fun setNavigationBarColor(
+        color: Color,
+        darkIcons: Boolean,
+        applyColorsOnLowerApi: Boolean,
+        colorTransformForLightContent: (Color) -> Color
+    ) {
+        insetsController?.a?.c(darkIcons)
+
+        window?.let { window ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                window.isNavigationBarContrastEnforced = applyColorsOnLowerApi
+            }
+
+            val isDefaultIconsColor = insetsController?.a?.a() == true
+            window.navigationBarColor =
+                if (darkIcons && !isDefaultIconsColor)
+                    colorTransformForLightContent(color).toArgb()
+                else
+                    color.toArgb()
+        }
+    }
+}

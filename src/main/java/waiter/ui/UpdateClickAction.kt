@@ -1,0 +1,16 @@
+package waiter.ui
+
+import app.update.UpdateAction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kept as a class so the composer can remember one instance per listener instead of allocating on
+ * each pass.
+ */
+class UpdateClickAction(
+    val onUpdate: (UpdateAction) -> Unit
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        onUpdate(UpdateAction.Update)
+    }
+}
