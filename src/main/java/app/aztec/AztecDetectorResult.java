@@ -1,12 +1,12 @@
 package app.aztec;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import androidx.appcompat.widget.k_2;
+import com.google.zxing.common.DetectorResult;
 
-import barcodecommon.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-public final class AztecDetectorResult extends k_2 {
+public final class AztecDetectorResult extends DetectorResult {
     public final boolean compact;
     public final int codewords;
     public final int layers;
@@ -16,7 +16,7 @@ public final class AztecDetectorResult extends k_2 {
      * layer count.
      */
     public AztecDetectorResult(BitMatrix bits, ResultPoint[] points, boolean compact, int nbDatablocks, int nbLayers) {
-        super(bits, points, 8);
+        super(bits, points);
         this.compact = compact;
         this.codewords = nbDatablocks;
         this.layers = nbLayers;

@@ -1,23 +1,24 @@
 package app.aztec;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
-import androidx.appcompat.widget.k_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.aztec.AztecDetectorResult;
 
-import aztecdecoder.Decoder;
+import com.google.zxing.aztec.decoder.Decoder;
 
-import aztecdetector.Detector;
+import com.google.zxing.aztec.detector.Detector;
 
-import barcodecommon.BitMatrix;
-import barcodecommon.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -31,25 +32,25 @@ public final class AztecReader implements Reader {
     }
 
     @Override
-    public final Result decode(k_2 image) throws NotFoundException, FormatException {
+    public final Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
         return decode(image, null);
     }
 
     @Override
-    public final Result decode(k_2 image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
         ResultPointCallback rpcb;
         NotFoundException firstNfe = null;
         FormatException firstFe = null;
         DecoderResult decoderResult = null;
         ResultPoint[] points = null;
-        BitMatrix matrix = image.e();
+        BitMatrix matrix = image.getBlackMatrix();
         // One detector serves both the plain pass and the mirrored pass.
         Detector detector = new Detector(matrix);
         int i = 0;
         int length;
         try {
             AztecDetectorResult detectorResult = detector.detect(false);
-            points = (ResultPoint[]) detectorResult.c;
+            points = detectorResult.getPoints();
             decoderResult = new Decoder().decode(detectorResult);
         } catch (NotFoundException e) {
             firstNfe = e;
@@ -60,7 +61,7 @@ public final class AztecReader implements Reader {
         if (decoderResult == null) {
             try {
                 AztecDetectorResult mirroredResult = detector.detect(true);
-                points = (ResultPoint[]) mirroredResult.c;
+                points = mirroredResult.getPoints();
                 decoderResult = new Decoder().decode(mirroredResult);
             } catch (NotFoundException e) {
                 // When both passes fail, the first pass's exception is rethrown in preference to
@@ -92,14 +93,13 @@ public final class AztecReader implements Reader {
                 i++;
             }
         }
-        System.currentTimeMillis();
-        Result result = new Result((String) decoderResult.e, (byte[]) decoderResult.d, points, BarcodeFormat.AZTEC, 0);
-        List byteSegments = (List) decoderResult.g;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
+        List byteSegments = decoderResult.getByteSegments();
         // Metadata is attached only when the decoder supplied a value.
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = (String) decoderResult.f;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -3,7 +3,7 @@ package app.sequences;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class FilteredIterator implements Iterator, KMappedMarker {
     public final FilteredSequence owner;

@@ -1,6 +1,7 @@
 package app.sequences;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -9,7 +10,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
     public final Sequence<T> source;
     public final Function1<T, Boolean> predicate;
 
-    public FilteredSequence(SequenceSource sequence, FilterFunction predicate) {
+    public FilteredSequence(Sequence<T> sequence, Function1<T, Boolean> predicate) {
         this.source = sequence;
         // sendWhen is always false, so this sequence keeps the items the predicate rejects.
         this.sendWhen = false;

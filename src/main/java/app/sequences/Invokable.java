@@ -1,6 +1,6 @@
 package app.sequences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses handle one value per invoke call, with a continuation for resumption.

@@ -1,10 +1,10 @@
 package app.sequences;
 
-import inputs.InputSequence;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adapts a sequence to Iterable for for-each loops, and each iterator() call delegates to the
@@ -13,7 +13,7 @@ import markers.KMappedMarker;
 public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
-    public SequenceIterable(InputSequence sequence) {
+    public SequenceIterable(Sequence sequence) {
         this.sequence = sequence;
     }
 

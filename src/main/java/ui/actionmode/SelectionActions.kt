@@ -3,14 +3,14 @@ package ui.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import errors.UnknownStateException
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
+import kotlin.NoWhenBranchMatchedException as UnknownStateException
 
 internal class SelectionActions(
         val onDestroyCallback: (() -> Unit)?
 ) {
 
-    var contentRect: Bounds = Bounds.EMPTY
+    var contentRect: Bounds = Bounds.Zero
 
     var copyAction: (() -> Unit)? = null
 

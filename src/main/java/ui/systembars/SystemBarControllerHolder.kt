@@ -10,15 +10,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.platform.LocalView
-import g2.r_2
-import x0.d_2
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.window.DialogWindowProvider
 
 internal object SystemBarControllerHolder {
 
     /**
      * A 30% black scrim; compositing it over a bar colour darkens it enough for light icons.
      */
-    private val darkScrim = Color(0f, 0f, 0f, 0.3f, d_2.c)
+    private val darkScrim = Color(0f, 0f, 0f, 0.3f, ColorSpaces.Srgb)
 
     private val colorTransform: ((Color) -> Color) =
         { color: Color ->
@@ -40,7 +40,7 @@ internal object SystemBarControllerHolder {
     @Composable
     private fun getWindow(view: View): Window? {
         // A window supplied by the parent is preferred; otherwise the context chain is searched.
-        return (view.parent as? r_2)?.a()
+        return (view.parent as? DialogWindowProvider)?.window
             ?: view.context.findWindow()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import view.parent.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 internal class WindowSystemBarController(view: View, window: Window?) :
     SystemBarController {
@@ -14,7 +14,7 @@ internal class WindowSystemBarController(view: View, window: Window?) :
     /**
      * Null when there is no window, so every bar call below becomes a no-op in that case.
      */
-    private val insetsController = window?.let { t0_2(it) }
+    private val insetsController = window?.let { WindowInsetsControllerCompat(it, view) }
 
     override fun setSystemBarColors(
         color: Color,
@@ -38,10 +38,10 @@ internal class WindowSystemBarController(view: View, window: Window?) :
     ) {
         // Icon appearance is set before the colour so the check below reads the value just
         // applied.
-        insetsController?.a?.d(darkIcons)
+        insetsController?.isAppearanceLightStatusBars = darkIcons
 
         window?.let { window ->
-            val isDefaultIconsColor = insetsController?.a?.b() == true
+            val isDefaultIconsColor = insetsController?.isAppearanceLightStatusBars == true
             window.statusBarColor =
                 if (darkIcons && !isDefaultIconsColor)
                     // Only darkIcons requested but not honoured takes the transformed colour;
@@ -58,14 +58,14 @@ internal class WindowSystemBarController(view: View, window: Window?) :
         applyColorsOnLowerApi: Boolean,
         colorTransformForLightContent: (Color) -> Color
     ) {
-        insetsController?.a?.c(darkIcons)
+        insetsController?.isAppearanceLightNavigationBars = darkIcons
 
         window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 window.isNavigationBarContrastEnforced = applyColorsOnLowerApi
             }
 
-            val isDefaultIconsColor = insetsController?.a?.a() == true
+            val isDefaultIconsColor = insetsController?.isAppearanceLightNavigationBars == true
             window.navigationBarColor =
                 if (darkIcons && !isDefaultIconsColor)
                     colorTransformForLightContent(color).toArgb()

@@ -1,0 +1,8 @@
+package app.feedback
+
+/**
+ * Plays a haptic effect.
+ */
+internal interface HapticFeedback {
+    fun performHaptic()
+}

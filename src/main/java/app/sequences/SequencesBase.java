@@ -1,0 +1,7 @@
+package app.sequences;
+
+/**
+ * The empty base of ResultBase.
+ */
+public class SequencesBase {
+}
