@@ -187,7 +187,7 @@ fun tintedErrorIcon(modifier: Modifier = Modifier) {
  */
 @Composable
 fun tintedPhoneIcon(modifier: Modifier = Modifier) {
-    val primaryColor = MaterialTheme.colors.g()
+    val primaryColor = MaterialTheme.colors.primary
     // SrcIn keeps only the drawable's alpha shape and fills it with the tint, so whatever colours
     // the vector file uses are discarded.
     val filter = ColorFilter.tint(primaryColor, BlendMode.SrcIn)

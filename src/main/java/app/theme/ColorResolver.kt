@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.compose.ui.graphics.Color
 
 object ColorResolver {
-    fun resolveColor(
+    fun getColor(
         context: Context,
         @ColorRes colorRes: Int,
     ): Color {

@@ -1,7 +1,7 @@
 package app.icons
 
-import androidx.activity.p_2
 import androidx.compose.foundation.Image
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -9,11 +9,10 @@ import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.images.IconSource
 import app.theme.iconColor
 import com.dravitro.worker.R
-import d0.q_2
 
 /**
  * Draws the icon chosen by image. colorFilter reaches only the branches that pass it on, so
@@ -58,12 +57,12 @@ fun drawIcon(
         IconSource.SEARCH -> searchIcon(modifier, colorFilter)
         IconSource.GEAR -> gearIcon(modifier, colorFilter)
         IconSource.RAIDEN_WORKER_LOGO -> Image(
-            imageVector = p_2.j0(),
+            painter = painterResource(R.drawable.ic_raiden_worker_logo),
             contentDescription = null,
             modifier = modifier
         )
         IconSource.RAIDEN_UPDATE -> Image(
-            painter = p_2.D0(R.drawable.ic_raiden_update),
+            painter = painterResource(R.drawable.ic_raiden_update),
             contentDescription = null,
             modifier = modifier
         )
@@ -80,7 +79,7 @@ fun drawIcon(
                 // The outer triangle uses EvenOdd fill. It has a single closed contour, so the
                 // rule only changes the result if an inner contour is added to this path later.
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor),
+                    fill = SolidColor(MaterialTheme.colors.iconColor),
                     pathFillType = PathFillType.EvenOdd
                 ) {
                     // The triangle runs from the bottom-left corner, up to the apex at y 19 and
@@ -101,7 +100,7 @@ fun drawIcon(
                 // The mark is two contours in one path: a rounded bar from y 29.4 to 51.8 and a
                 // dot centred near 40.53, 60.58 with radius about 1.3.
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     moveTo(40.4591f, 29.4043f)
                     curveTo(39.3448f, 29.4043f, 38.4453f, 30.315f, 38.4592f, 31.4292f)
@@ -134,7 +133,7 @@ fun drawIcon(
                 // The bag body is a trapezoid whose top at y 22.56 is narrower than its bottom at
                 // y 75.44.
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     moveTo(17.2698f, 26.4141f)
                     curveTo(17.4127f, 24.2444f, 19.2142f, 22.5576f, 21.3886f, 22.5576f)
@@ -148,7 +147,7 @@ fun drawIcon(
                     close()
                 }
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     // Tick stroke. The near-zero curves at 138 and 144 form joins less than a
                     // hundredth of a unit wide and are kept so the contour stays continuous.
@@ -167,7 +166,7 @@ fun drawIcon(
                     close()
                 }
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     // The handle arch starts and ends at y 22.5585, one thousandth below the body
                     // top at 22.5576, so it meets the body edge.
@@ -193,7 +192,7 @@ fun drawIcon(
                     close()
                 }
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     // The left handle leg is 3.8697 wide, the same as the arch thickness, and
                     // 9.8033 tall. The right leg at 184 is 9.5453 tall, so the two legs end at
@@ -205,7 +204,7 @@ fun drawIcon(
                     close()
                 }
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     moveTo(50.1582f, 22.5576f)
                     horizontalLineToRelative(3.8697f)
@@ -236,7 +235,7 @@ fun drawIcon(
                 // on its left edge, and two half arcs of 60 across trace the whole circle. This
                 // disc has no close() call, so the fill closes it implicitly.
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.iconColor)
                 ) {
                     moveTo(40.875f, 40.0f)
                     moveToRelative(-30.0f, 0.0f)
@@ -247,7 +246,7 @@ fun drawIcon(
                 // overlap it adds no visible contrast. Any difference in look depends on this path
                 // reaching outside the disc or on the colours differing.
                 path(
-                    fill = SolidColor(q_2.a_5.current.iconColor),
+                    fill = SolidColor(MaterialTheme.colors.iconColor),
                     pathFillType = PathFillType.EvenOdd
                 ) {
                     // The first contour is the half of the inner disc, radius about 20.33, that
