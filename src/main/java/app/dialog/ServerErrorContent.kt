@@ -9,15 +9,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.z_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.dravitro.worker.R
-import app.icons.Icon
-import icons.IconType
-import theme.getBackground
+import app.icons.IconSource
+import app.icons.drawIcon
+import app.theme.getBackground
+import app.theme.pinLabelStyle
 
 object ServerErrorContent {
     @Composable
@@ -30,8 +30,8 @@ object ServerErrorContent {
                     .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(
-                type = IconType.INFO_ROUND,
+            drawIcon(
+                image = IconSource.INFO_ROUND,
             )
             // The 16dp start padding keeps the text apart from the icon, and both are centered
             // vertically.
@@ -39,7 +39,7 @@ object ServerErrorContent {
                 text = stringResource(R.string.bonus_actions_server_error),
                 modifier = Modifier.padding(start = 16.dp),
                 textAlign = TextAlign.Start,
-                style = z_2.n0(MaterialTheme.typography),
+                style = MaterialTheme.typography.pinLabelStyle,
             )
         }
     }

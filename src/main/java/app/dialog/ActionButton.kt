@@ -19,15 +19,15 @@ import app.theme.buttonContent
  * and changes no colors.
  */
 @Composable
-public fun showActionButton(
+public fun ActionButton(
   text: String,
   modifier: Modifier = Modifier,
   isColorsAccent: Boolean = false,
   enabled: Boolean = true,
-  listener: () -> Unit
+  onClick: () -> Unit
 ) {
   TextButton(
-    onClick = remember(listener) { { listener() } },
+    onClick = remember(onClick) { { onClick() } },
     modifier = modifier
       .size(450.dp, 48.dp)
       .background(MaterialTheme.colors.surface, RoundedCornerShape(12.dp)),

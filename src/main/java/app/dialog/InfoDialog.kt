@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.icons.drawIcon
-import app.model.IconSource
+import app.icons.IconSource
 import app.theme.bodyReg
 import app.theme.buttonBold
 import app.theme.dialogBackground
@@ -63,7 +63,7 @@ public fun showInfoDialog(
         style = MaterialTheme.typography.bodyReg.copy(textAlign = TextAlign.Center)
       )
       // The divider separates the text block from the 44dp button row.
-      DialogDivider()
+      AppDivider()
       // The clickable area spans the full dialog width. Its handler is remembered per onDismiss,
       // so it is rebuilt only when onDismiss changes.
       Box(

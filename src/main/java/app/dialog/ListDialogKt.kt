@@ -49,7 +49,7 @@ fun ListDialog(icon: IconSource?, title: String, list: List<String>, onDismiss: 
             icon?.apply {
                 Spacer(
                     Modifier.height(16.dp))
-                drawIcon(Modifier.size(24.dp))
+                drawIcon(this, Modifier.size(24.dp))
             }
             Text(title, Modifier.padding(top = 16.dp).padding(horizontal = 16.dp), style = MaterialTheme.typography.titleText)
             Spacer(
@@ -69,7 +69,7 @@ fun ListDialog(icon: IconSource?, title: String, list: List<String>, onDismiss: 
                     Text(it, Modifier.padding(vertical = 8.dp).padding(horizontal = 16.dp), style = MaterialTheme.typography.bodyText)
                 }
             }
-            DialogDivider(Modifier.padding(top = 16.dp))
+            AppDivider(Modifier.padding(top = 16.dp))
             // The cancel row calls only onDismiss, so listener never fires when nothing was
             // picked.
             Box(

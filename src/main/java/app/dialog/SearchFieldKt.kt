@@ -94,7 +94,7 @@ fun SearchField(
             { IconButton(onClear, Modifier.size(24.dp)) { Icon(Icons.Default.Close, contentDescription = null) } }
         } else null,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onDone = {
+        keyboardActions = KeyboardActions(onSearch = {
             focus.clearFocus()
             onDone()
         }),

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.icons.drawIcon
-import app.model.IconSource
+import app.icons.IconSource
 import app.theme.buttonBackground
 import app.theme.labelBold
 import app.theme.labelReg
@@ -29,7 +29,7 @@ import app.theme.labelReg
  * button label is Russian for "Refresh".
  */
 @Composable
-internal fun showMessageDialog(
+internal fun MessageDialog(
   message: String,
   style: TextStyle = MaterialTheme.typography.labelReg,
   icon: IconSource = IconSource.WARNING,
