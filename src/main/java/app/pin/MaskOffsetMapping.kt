@@ -9,7 +9,7 @@ class MaskOffsetMapping(val transformation: MaskTransformation) : OffsetMapping 
      * Counts the '#' slots among the first |offset| mask characters, so literals before the offset
      * are not counted. With mask "##-##" and offset 3, the prefix "##-" gives 2.
      */
-    override fun originalToTransformed(offset: Int): Int {
+    override fun transformedToOriginal(offset: Int): Int {
         val mask = transformation.mask
         val sequence = mask.take(abs(offset))
         var count = 0
@@ -25,7 +25,7 @@ class MaskOffsetMapping(val transformation: MaskTransformation) : OffsetMapping 
      * Zero maps straight to 0. Otherwise the result is one past the mask index where the offset-th
      * '#' is reached. With mask "##-##" and offset 3, that '#' is at index 3, giving 4.
      */
-    override fun transformedToOriginal(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
         val sequence = abs(offset)
         if (sequence == 0) {
             return 0

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.icons.drawIcon
-import app.iconset.IconSource
+import app.icons.IconSource
 import app.theme.pinLabelStyle
 import app.theme.ui_card_grey
 
