@@ -1,0 +1,24 @@
+package com.dravitro.worker.data.network.entities
+
+import com.google.gson.annotations.SerializedName as b_2
+
+/**
+ * Fields map to the "guest" payload keys; any of them may be null when absent.
+ */
+data class Guest(
+
+    @b_2("name")
+    var name: String? = null,
+    @b_2("email")
+    var email: String? = null,
+    @b_2("phone")
+    var phone: String? = null
+
+) {
+    /**
+     * Lists every field explicitly, so a new field must be added here by hand to appear.
+     */
+    override fun toString(): String {
+        return "Guest(name=$name, email=$email, phone=$phone)"
+    }
+}

@@ -1,0 +1,4 @@
+package errors
+
+/** A state the code does not expect to reach. */
+class UnknownStateException(message: String? = null) : IllegalStateException(message)

@@ -1,9 +1,0 @@
-package app.request
-
-import v9.b_2
-
-/**
- * Properties are private; the annotated backing fields carry the serialized keys.
- */
-data class ConfirmCodeRequest(@field:b_2("phone") private val phone: String,
-                              @field:b_2("code") private val code: String)
