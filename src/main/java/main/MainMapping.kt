@@ -1,0 +1,14 @@
+package main
+
+import app.permission.UiMessage
+
+/**
+ * A screen's effect as MainViewUseCase takes it. Finish is what the profile sends after the theme
+ * changes, so it refreshes the theme.
+ */
+fun MainEffect.toMainIntent(): MainIntent = when (this) {
+    is MainEffect.CallPhone -> MainIntent.CallPhone(phone)
+    is MainEffect.ShowMessage -> MainIntent.ShowMassage(message)
+    MainEffect.Finish -> MainIntent.Refresh
+    MainEffect.Dismiss -> MainIntent.ShowMassage(UiMessage.NoMessage)
+}
