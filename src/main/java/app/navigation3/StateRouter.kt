@@ -1,0 +1,152 @@
+package app.navigation3
+
+import android.text.TextUtils
+import android.util.Base64
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import app.navigation.BottomNavigationBar
+import app.navigation2.AnalyticsEvent
+import app.navigation2.Destination
+import app.navigation2.NavigationEffect
+import app.navigation2.NavigationViewState
+import app.navigation2.Route
+import app.navigation2.ScreenRoute
+import app.navigation2.TabRoute
+import app.network.util.ScanConfig
+import app.permission.ToastDuration
+import app.permission.UiEffect
+import app.permission.UiMessage
+import app.testing.AnalyticsLogger
+import com.journeyapps.barcodescanner.ScanContract
+import com.dravitro.worker.data.network.entities.AnalyticEvents
+import java.nio.charset.StandardCharsets
+import kotlin.system.exitProcess
+import main.MainEffect
+import main.toMainIntent
+
+@Composable
+fun renderState(
+    viewState: NavigationViewState,
+    analyticService: AnalyticsLogger,
+    parentVIListener: (UiEffect) -> Unit
+) {
+    val scanLauncher = rememberLauncherForActivityResult(ScanContract()) {
+        val code = it.contents
+        // Accept only 4 to 20 characters, all digits, e.g. "12345"; anything else, including a
+        // cancelled scan with null contents, goes back and shows a toast.
+        if (code == null || code.length !in 4..20 || !TextUtils.isDigitsOnly(code)) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.ScanOrderQrFailed(code ?: "unknown code"))
+            parentVIListener(NavigationEffect.Back())
+            parentVIListener(
+                MainEffect.ShowMessage(
+                    message = UiMessage.ToastMessage(
+                        message = "Невозможно отсканировать QR-код",
+                        time = ToastDuration.LONG,
+                    ),
+                ).toMainIntent(),
+            )
+            return@rememberLauncherForActivityResult
+        }
+        analyticService.pushEvent(
+            pushEvent = AnalyticEvents.ScanOrderQrSuccess(
+                orderId = code
+            )
+        )
+        // The digits are used directly as the order path segment, so the check above keeps the
+        // deep link to "orders/<digits>".
+        parentVIListener(NavigationEffect.StartDeepLink("orders/$code"))
+    }
+    val bonusScanLauncher = rememberLauncherForActivityResult(ScanContract()) {
+        if (it.contents == null) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
+            parentVIListener(NavigationEffect.Back())
+            return@rememberLauncherForActivityResult
+        }
+        // A payload that is not valid Base64 becomes an empty string, which then fails the "Bearer
+        // " check below and takes the error path.
+        val token = try {
+            String(Base64.decode(it.contents, Base64.DEFAULT),
+                StandardCharsets.UTF_8)
+        } catch (e: Exception) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesIncorrectQRData(it.contents ?: ""))
+            ""
+        }
+        if (!token.contains("Bearer ")) {
+            analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
+            parentVIListener(NavigationEffect.Back())
+            parentVIListener(
+                MainEffect.ShowMessage(
+                    message = UiMessage.ToastMessage(
+                        message = "Невозможно отсканировать QR-код",
+                        time = ToastDuration.LONG,
+                    ),
+                ).toMainIntent(),
+            )
+            return@rememberLauncherForActivityResult
+        }
+        // Keep the text from "Bearer" on and drop a trailing quote and closing brace
+        val truncatedToken = token.substring(token.indexOf("B"))
+        // Only an exact trailing "\"}" is stripped; a token without that suffix passes through
+        // unchanged.
+        val finalToken = truncatedToken.removeSuffix("\"}")
+
+        analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQr)
+        parentVIListener(NavigationEffect.Navigate(AnalyticsEvent.Splash(finalToken), TabRoute.Bonuses))
+    }
+    when (val route = viewState.currentRoute) {
+        is ScreenRoute.Splash -> Unit
+        is ScreenRoute.SelectServer -> Unit
+        is ScreenRoute.Update -> Unit
+        is ScreenRoute.Authorization -> Unit
+        is TabRoute -> {
+            BottomNavigationBar(
+                currentRoute = route,
+                screens = viewState.availableScreens,
+                listener = parentVIListener,
+            ) {
+                when (route) {
+                    is TabRoute.Orders -> Unit
+                    is TabRoute.Products -> Unit
+                    is TabRoute.Bonuses -> Unit
+                    is TabRoute.Profile -> Unit
+                    is TabRoute.Orders2 -> Unit
+                }
+            }
+        }
+        is Route.QrScanner -> SideEffect {
+            // SideEffect runs after each successful composition, so the scanner starts whenever
+            // this route is composed again, not only the first time.
+            scanLauncher.launch(ScanConfig.instance)
+        }
+        is Route.TestersScreen -> Unit
+        is Route.Exit -> {
+            // Status 0 ends the whole process from composition; nothing after this branch runs.
+            exitProcess(status = 0)
+        }
+        is Route.ChangeWaiterPhoneNumber -> {
+            Unit
+        }
+        is ScreenRoute.Order -> {
+            Unit
+        }
+        is AnalyticsEvent.Splash -> {
+            Unit
+        }
+
+        is AnalyticsEvent.Bonuses -> {
+            Unit
+        }
+
+        // The navigation view model resolves a Destination to a tab before it is shown.
+        is Destination -> {}
+
+        is AnalyticsEvent.ScanBonusQr -> {
+            SideEffect {
+                // Same relaunch rule as the order scanner: it fires on each composition of this
+                // route.
+                bonusScanLauncher.launch(ScanConfig.instance)
+            }
+        }
+    }
+}

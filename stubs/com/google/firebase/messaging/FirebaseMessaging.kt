@@ -1,0 +1,21 @@
+package com.google.firebase.messaging
+
+import com.google.android.gms.tasks.Task
+import java.io.IOException
+
+/**
+ * Stand-in for Firebase Cloud Messaging's entry point (Firebase is not served by Maven Central).
+ * Its servers cannot be reached, so asking for the push token fails as it does offline.
+ */
+class FirebaseMessaging private constructor() {
+
+    val token: Task<String>
+        get() = Task.forException(IOException("SERVICE_NOT_AVAILABLE"))
+
+    companion object {
+        private val instance = FirebaseMessaging()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
