@@ -21,10 +21,10 @@ sealed class ScreenRoute(
     object SelectServer : ScreenRoute("Экран выбора сервера", AnalyticEvents.SelectServerScreen)
 
     /**
-     * Order has no analytics event. Its private query still takes part in parcelling and equality.
+     * Order has no analytics event. Its query (an order id or friendly number) takes part in parcelling and equality.
      */
     @Parcelize
-    data class Order(private val query: String) : ScreenRoute("Экран заказа", null)
+    data class Order(val query: String) : ScreenRoute("Экран заказа", null)
 
     /**
      * Required and recommended updates report different analytics events.

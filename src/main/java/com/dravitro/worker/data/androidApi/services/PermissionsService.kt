@@ -11,7 +11,9 @@ object PermissionsService {
      */
     suspend fun requestPermission(permissionType: PermissionType, always: Boolean): PermissionResult {
         return when(permissionType) {
-            PermissionType.NOTIFICATION -> requestPermission(MainActivity.INSTANCE, Permissions.NOTIFICATION, always)
+            // With no activity running (a screen shown alone, as in tests) nothing can be asked.
+            PermissionType.NOTIFICATION -> runCatching { MainActivity.INSTANCE }.getOrNull()
+                ?.let { requestPermission(it, Permissions.NOTIFICATION, always) } ?: PermissionResult.NotGiven
             else -> throw UnknownStateException()
         }
     }

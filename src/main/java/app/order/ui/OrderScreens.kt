@@ -116,7 +116,7 @@ fun showOrderContent(
                         .height(16.dp)
                         .background(MaterialTheme.colors.background)
                 )
-                showProductList(viewState.products, viewState.isDeliveryByVendor)
+                showProductList(viewState.products, viewState.isShowAcceptButtonText)
             }
             // This spacer takes the height of the navigation bar inset. It fills that area with
             // the sheet color, so the bottom edge of the sheet continues under the system bar.
@@ -137,7 +137,7 @@ fun showOrderContent(
         // The action bar is drawn over the bottom of the scrolling content. showProductList adds
         // 80dp of bottom padding in this same case, so the last product can still scroll clear of
         // the button.
-        if (viewState.isDeliveryByVendor) {
+        if (viewState.isShowAcceptButtonText) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -150,7 +150,7 @@ fun showOrderContent(
                     modifier = Modifier
                         .padding(16.dp)
                         .align(Alignment.BottomCenter),
-                    isLoading = viewState.isAcceptInProgress,
+                    isColorsAccent = viewState.isShowButtonLoading,
                     onClick = { listener(OrderViewEvent.Accept) }
                 )
             }
@@ -206,7 +206,7 @@ fun showOrderDetails(
                     start.linkTo(parent.start)
                     // The icon is Gone when the icon id is null, so the ic_error fallback above is
                     // never visible. It only keeps painterResource from getting a null id.
-                    visibility = if (viewState.hasAggregatorNumber && viewState.aggregatorIcon != null) {
+                    visibility = if (viewState.isDeliveryByVendor && viewState.aggregatorIcon != null) {
                         Visibility.Visible
                     } else {
                         Visibility.Gone
@@ -214,10 +214,10 @@ fun showOrderDetails(
                 }
         )
         Text(
-            text = if (viewState.hasAggregatorNumber) {
+            text = if (viewState.isDeliveryByVendor) {
                 // When there is an aggregator number flag but the number itself is null, the
                 // headline renders as an empty string.
-                viewState.aggregatorOrderNumber ?: ""
+                viewState.aggregatorOrderId ?: ""
             } else {
                 viewState.orderNumber
             },
@@ -237,12 +237,12 @@ fun showOrderDetails(
                 start.linkTo(parent.start)
                 // This is shown only together with the aggregator number. The headline then
                 // carries the aggregator's number and this line carries the own order number.
-                visibility = if (viewState.hasAggregatorNumber) Visibility.Visible else Visibility.Gone
+                visibility = if (viewState.isDeliveryByVendor) Visibility.Visible else Visibility.Gone
             },
             style = MaterialTheme.typography.subheadline
         )
         Text(
-            text = viewState.orderSubtitle,
+            text = viewState.orderTime,
             modifier = Modifier.constrainAs(subtitleRef) {
                 // The third argument is the gone margin. When orderNumberRef is Gone because there
                 // is no aggregator number, the subtitle still keeps 4dp below it.
@@ -257,9 +257,9 @@ fun showOrderDetails(
                 top.linkTo(subtitleRef.bottom, 16.dp)
                 start.linkTo(parent.start)
             },
-            color = ColorResolver.getColor(context, viewState.badgeColorRes),
-            label = viewState.badgeTitle,
-            value = viewState.badgeText
+            color = ColorResolver.getColor(context, viewState.orderStatusColor),
+            label = viewState.orderStatusIcon,
+            value = viewState.orderStatusText
         )
         InfoBadge(
             modifier = Modifier.constrainAs(secondBadgeRef) {
@@ -269,8 +269,8 @@ fun showOrderDetails(
                 start.linkTo(badgeRef.end, 12.dp)
             },
             color = MaterialTheme.colors.badgeBackground,
-            label = viewState.secondBadgeTitle,
-            value = viewState.secondBadgeText,
+            label = viewState.typePaymentIcon,
+            value = viewState.typePaymentText,
             textStyle = MaterialTheme.typography.badgeText
         )
     }
@@ -300,9 +300,9 @@ fun showHostSection(
                 .padding(horizontal = 16.dp)
         )
         showInfoCard(
-            title = viewState.infoTitle,
-            text = viewState.infoText + viewState.infoTextSuffix,
-            icon = viewState.infoIcon
+            title = viewState.paymentText,
+            text = viewState.paymentSum + viewState.paymentChange,
+            icon = viewState.paymentIcon
         )
         // The divider and the comment block appear only for a non-null comment. An empty string
         // still shows the section with an empty body.
@@ -443,7 +443,7 @@ fun showOrderState(
                     message = "Заказ не найден. Похоже он\n завершен или истек срок действия",
                     icon = IconSource.NOT_CONTENT,
                     buttonText = "К заказам",
-                    onButtonClick = { listener(OrderViewEvent.Back) }
+                    listener = { listener(OrderViewEvent.Back) }
                 )
             }
         }
@@ -457,7 +457,7 @@ fun showOrderState(
                 // emits Back.
                 MessageDialog(
                     message = "Что-то пошло не так. Попробуйте\n обновить страницу",
-                    onButtonClick = { listener(OrderViewEvent.Retry) }
+                    listener = { listener(OrderViewEvent.Retry) }
                 )
             }
         }
@@ -496,13 +496,13 @@ fun showProductList(
                 modifier = Modifier.padding(vertical = 16.dp)
             ) {
                 Text(
-                    text = item.title,
+                    text = item.name,
                     modifier = Modifier,
                     style = MaterialTheme.typography.bodyText
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = item.info,
+                    text = item.price,
                     modifier = Modifier,
                     style = MaterialTheme.typography.bodyText
                 )

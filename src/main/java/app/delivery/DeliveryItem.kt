@@ -19,11 +19,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Visibility
-import app.dialog.IconTextButton
-import app.icons.Icon
+import app.dialog.InfoBadge as IconTextButton
+import app.icons.drawIcon as Icon
 import app.icons.IconSource
 import app.orders.DeliveryAction
 import app.theme.Theme
+import app.theme.body
+import app.theme.gray91
+import app.theme.grayF6
+import app.theme.label
+import app.theme.subtitle
+import app.theme.title
 import com.dravitro.worker.R
 import ui.orders.ItemActiveOrderViewState
 
@@ -53,7 +59,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
 
             // The painter is always resolved, even when the icon is hidden, so a missing
             // providerIcon falls back to ic_error to keep painterResource from getting a null id.
-            Image(painter =  painterResource(viewState.providerIcon ?:R.drawable.ic_error),
+            Image(painter =  painterResource(viewState.aggregatorIcon ?:R.drawable.ic_error),
                 contentDescription = "Delivery aggregator icon",
                 modifier = Modifier
                     .size(26.dp)
@@ -63,14 +69,14 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                         top.linkTo(titleRef.top)
                         bottom.linkTo(titleRef.bottom)
                         start.linkTo(parent.start)
-                        // The aggregator icon is shown only for failed orders that have one
-                        visibility = if (viewState.isFailed && viewState.providerIcon != null)
+                        // The aggregator icon is shown only for aggregators' orders that have one
+                        visibility = if (viewState.isDeliveryByVendor && viewState.aggregatorIcon != null)
                             Visibility.Visible else Visibility.Gone
                     }
             )
 
             Text(
-                text = if (viewState.isFailed) viewState.providerError ?: "" else viewState.vendorName,
+                text = if (viewState.isDeliveryByVendor) viewState.aggregatorOrderId ?: "" else viewState.orderNumber,
                 modifier = Modifier.constrainAs(titleRef) {
                     top.linkTo(parent.top)
                     // When the aggregator icon is Gone its width collapses, so the title starts
@@ -82,11 +88,11 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
             )
 
             Text(
-                text = viewState.vendorName,
+                text = viewState.orderNumber,
                 modifier = Modifier.constrainAs(vendorNameRef) {
                     top.linkTo(titleRef.bottom, 8.dp)
                     start.linkTo(parent.start)
-                    visibility = if (viewState.isFailed) Visibility.Visible else Visibility.Gone
+                    visibility = if (viewState.isDeliveryByVendor) Visibility.Visible else Visibility.Gone
                 },
                 style = Theme.typography.body
             )
@@ -94,14 +100,14 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
             IconTextButton(
                 Modifier.constrainAs(statusRef) {
                     // The second margin is the gone margin: when vendorNameRef is Gone (order not
-                    // failed) the status row still keeps 8dp below where it collapses, so the
+                    // an aggregator's) the status row still keeps 8dp below where it collapses, so the
                     // spacing under the title stays the same in both states.
                     top.linkTo(vendorNameRef.bottom, 8.dp, 8.dp)
                     start.linkTo(parent.start)
                 },
-                colorResource(viewState.statusColor),
-                viewState.statusIcon,
-                viewState.statusText
+                colorResource(viewState.orderStatusColor),
+                viewState.orderStatusIcon,
+                viewState.orderStatusText
             )
 
             IconTextButton(
@@ -112,13 +118,13 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                     start.linkTo(statusRef.end, 12.dp)
                 },
                 Theme.colors.grayF6,
-                viewState.timeIcon,
-                viewState.timeText,
+                viewState.paymentIcon,
+                viewState.paymentText,
                 Theme.typography.caption
             )
 
             Text(
-                text = viewState.vendorNameAddress,
+                text = viewState.orderTime,
                 modifier = Modifier.constrainAs(addressRef) {
                     top.linkTo(statusRef.bottom, 16.dp)
                     start.linkTo(parent.start)
@@ -144,7 +150,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
             }
 
             Text(
-                text = viewState.customerName,
+                text = viewState.clientName,
                 modifier = Modifier.constrainAs(customerNameRef) {
                     // Name and address are stacked beside the 36dp user icon, aligned to its top
                     // edge.
@@ -155,7 +161,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
             )
 
             Text(
-                text = viewState.customerAddress,
+                text = viewState.clientPhone,
                 modifier = Modifier.constrainAs(customerAddressRef) {
                     top.linkTo(customerNameRef.bottom)
                     start.linkTo(userIconRef.end, 16.dp)

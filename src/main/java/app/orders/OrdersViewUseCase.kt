@@ -1,7 +1,5 @@
 package app.orders
 
-import androidx.activity.p_2
-
 import app.model.OrderViewStateType
 import app.model.Result2
 
@@ -13,14 +11,13 @@ import app.order.OrderLookup
 
 import app.permission.BaseViewModel
 import app.permission.ListItemState
-import permission.PermissionCallback
 import app.permission.UiMessage
-import permission.requestPermission
+import app.permission.requestPermission
 
 import app.testing.AnalyticsLogger
 import app.testing.AuthRepository
 import app.testing.AuthSettings
-import testing.PermissionType
+import app.testing.PermissionRationale as PermissionType
 import app.testing.SettingsRepository
 
 import text.DateUtils
@@ -47,10 +44,10 @@ import kotlinx.coroutines.launch
 
 import main.MainEffect
 
-import icons.IconSource
+import app.icons.IconSource
 
-import handlers.handleAccessDenied
-import handlers.handleNoConnection
+import session.SessionHandler.handle as handleAccessDenied
+import common.ConnectivityAwaiter.awaitConnection as handleNoConnection
 
 import ui.orders.ItemActiveOrderViewState
 import ui.orders.ItemInactiveOrderDate
@@ -101,7 +98,7 @@ class OrdersViewUseCase(
         // The notification permission is requested only from the active orders tab.
         if (ordersTab) {
             requestPermission(
-                this, PermissionType.NOTIFICATION, false, PermissionCallback(null)
+                PermissionType.NOTIFICATION, false, onGranted = {}
             )
         }
     }
@@ -112,7 +109,7 @@ class OrdersViewUseCase(
 
             is DeliveryAction.ScanQr -> {
                 analyticService.pushEvent(AnalyticEvents.ScanOrderQrClick)
-                sendEffect(NavigationCommand.Navigate(Route.QrScanner.instance, null))
+                sendEffect(NavigationCommand.Navigate(Route.QrScanner, null))
             }
 
             is DeliveryAction.ClearSearch -> {
@@ -128,7 +125,7 @@ class OrdersViewUseCase(
             }
 
             is DeliveryAction.ItemClick -> {
-                sendEffect(NavigationCommand.Navigate(ScreenRoute.Order2(action.id), null))
+                sendEffect(NavigationCommand.Navigate(ScreenRoute.Order(action.id), null))
             }
         }
     }
@@ -196,19 +193,19 @@ class OrdersViewUseCase(
                     } ?: ""
                     add(
                         ItemActiveOrderViewState(
-                            orderDate = formattedDate,
-                            orderTime = order.client?.phone?.let { "+ * *** *** ${it.takeLast(4)}" } ?: "",
+                            orderTime = formattedDate,
+                            clientPhone = order.client?.phone?.let { "+ * *** *** ${it.takeLast(4)}" } ?: "",
                             clientName = order.client?.name ?: "",
-                            status = order.orderStatus.getText(),
-                            statusIcon = order.orderStatus.getIcon(),
-                            iconColor = order.orderStatus.getColor(),
-                            isDeliveryByVendor = order.isDeliveryByVendor,
-                            orderNumber = order.aggregatorOrderId,
+                            orderStatusText = order.orderStatus.getText(),
+                            orderStatusIcon = order.orderStatus.getIcon(),
+                            orderStatusColor = order.orderStatus.getColor(),
+                            isDeliveryByVendor = order.isDeliveryByVendor(),
+                            aggregatorOrderId = order.aggregatorOrderId,
                             aggregatorIcon = order.aggregatorIcon,
                             paymentIcon = paymentIcon,
                             paymentText = paymentText,
-                            order = paddedNumber,
-                            guid = DeliveryAction.ItemClick(order.id ?: "")
+                            orderNumber = paddedNumber,
+                            clickIntent = DeliveryAction.ItemClick(order.id ?: "")
                         )
                     )
                 }
@@ -233,9 +230,9 @@ class OrdersViewUseCase(
                         lastDay = day
                         val headerDate = SimpleDateFormat("dd MMMM", Locale("ru")).format(parsedDate)
                         add(ItemInactiveOrderDate(headerDate))
-                        add(p_2.Q0(order))
+                        add(order.toHistoryItem())
                     } else {
-                        add(p_2.Q0(order))
+                        add(order.toHistoryItem())
                     }
                 }
             }

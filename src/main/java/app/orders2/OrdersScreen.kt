@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.delivery.AggregatorItem
-import app.delivery.DateHeader
+import app.delivery.LabelContent as DateHeader
 import app.delivery.DeliveryItem
 import app.dialog.MessageDialog
 import app.dialog.SearchField
@@ -95,24 +95,21 @@ fun OrdersContent(viewState: OrdersViewState, listener: (DeliveryAction) -> Unit
 
         // Search and the manual refresh button only appear once orders are shown; empty, error and
         // idle states show the title alone.
-        if (viewState.state == OrderViewStateType.DISPLAY) {
+        if (viewState.viewStateType == OrderViewStateType.DISPLAY) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The field's dispatch click sends Back, not a search action.
                 SearchField(
                     modifier = Modifier.weight(1f),
-                    text = viewState.searchText,
-                    label = "Телефон или номер заказа",
-                    onClickDispatch = { listener(DeliveryAction.Back) },
-                    onSearchInputChange = { listener(DeliveryAction.InputChanged(it)) }
+                    text = viewState.searchQuery,
+                    placeholderText = "Телефон или номер заказа",
+                    onClear = { listener(DeliveryAction.ClearSearch) },
+                    onValueChange = { listener(DeliveryAction.SearchChanged(it)) }
                 )
-                // Retry is sent directly here, unlike swipe and the error dialog, which send
-                // PickupSelected.
-                IconButton(onClick = { listener(DeliveryAction.Retry) }) {
+                IconButton(onClick = { listener(DeliveryAction.Refresh) }) {
                     Icon(Icons.Filled.Refresh, contentDescription = null)
                 }
             }
@@ -120,22 +117,22 @@ fun OrdersContent(viewState: OrdersViewState, listener: (DeliveryAction) -> Unit
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        // Pull-to-refresh and the error dialog both send PickupSelected, so a swipe and a retry
+        // Pull-to-refresh and the error dialog both send Refresh, so a swipe and a retry
         // from the error state reload the same way.
         SwipeRefresh(
-            state = rememberSwipeRefreshState(viewState.isRefreshing),
-            onRefresh = { listener(DeliveryAction.PickupSelected) },
+            state = rememberSwipeRefreshState(viewState.isLoading),
+            onRefresh = { listener(DeliveryAction.Refresh) },
             indicator = { state, trigger ->
                 SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
             }
         ) {
             // Every state renders inside SwipeRefresh, so the list can be pulled to reload from
             // any of them; EMPTY and DISPLAY fill the space so the gesture has something to catch.
-            when (viewState.state) {
+            when (viewState.viewStateType) {
                 OrderViewStateType.EMPTY -> EmptyOrdersMessage()
                 OrderViewStateType.ERROR -> MessageDialog(
-                    text = "Что-то пошло не так. Попробуйте\n обновить список заказов",
-                    onClickDispatch = { listener(DeliveryAction.PickupSelected) }
+                    message = "Что-то пошло не так. Попробуйте\n обновить список заказов",
+                    listener = { listener(DeliveryAction.Refresh) }
                 )
                 // An empty full-size box keeps the pull area alive while there is nothing to show
                 // yet.

@@ -1,12 +1,12 @@
 package app.orders2
 
 import androidx.compose.runtime.Composable
-import app.base.ViewContent
+import ui.compose.usecase.ViewUseCaseHost.Content as ViewContent
 import main.MainEffect
-import app.main.toUiEffect
+import main.toMainIntent as toUiEffect
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.navigation2.Screen
+import app.navigation2.TabRoute as Screen
 import app.navigation2.toUiEffect
 import app.orders.OrdersViewUseCase
 import app.permission.UiEffect
@@ -18,14 +18,14 @@ import com.dravitro.worker.data.network.services.RaidenService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 
 @Composable
-fun RouteScreen(
+fun OrdersRoute(
     route: Route,
     parentVIListener: (UiEffect) -> Unit,
     useCase: OrdersViewUseCase = getOrCreate(route.toString()) {
         OrdersViewUseCase(
-            isOrders = route is Screen.Orders,
-            inputText = if (route is Screen.Orders) route.inputText else "",
-            settingsService = SettingsService,
+            ordersTab = route is Screen.Orders,
+            search = if (route is Screen.Orders) route.inputText else "",
+            settingsRepository = SettingsService,
             raidenService = RaidenService(),
             analyticService = AnalyticService,
             connectivityService = ConnectivityService

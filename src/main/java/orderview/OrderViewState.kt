@@ -1,6 +1,6 @@
 package orderview
 
-import app.model.IconSource
+import app.icons.IconSource
 import app.permission.UiState
 import item.product.ItemProductViewState
 

@@ -2,7 +2,7 @@ package ui.orders
 
 import app.orders.DeliveryAction
 import app.permission.ListItemState
-import icons.IconSource
+import app.icons.IconSource
 
 /**
  * Row state for one inactive order; additionalTitle and aggregatorIcon may be null.

@@ -1,6 +1,8 @@
 package orderview
 
 import app.model.*
+import app.icons.IconSource
+import errors.UnknownStateException
 import com.dravitro.worker.data.network.entities.Order
 import com.dravitro.worker.data.network.entities.OrderStatuses
 import com.dravitro.worker.data.network.entities.Product
@@ -11,6 +13,7 @@ import item.product.ItemProductViewState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import text.DateUtils
 
 object OrderViewStateMapper {
     /**
@@ -27,7 +30,7 @@ object OrderViewStateMapper {
         // Shows only the first four and last four characters, separated by a space, for example
         // "12345678" gives "1234 5678".
         val orderNumber = order.number?.let { number ->
-            "${number.substringTo(4)} ${number.substringFrom(number.length - 4)}"
+            "${number.take(4)} ${number.takeLast(4)}"
         } ?: ""
 
         // Completed and cancelled orders get fixed icons, while every other status uses its own
@@ -89,7 +92,7 @@ object OrderViewStateMapper {
             )
             products.add(itemProductViewState)
         }
-        val isDeliveryByVendor: Boolean = order.isDeliveryByVendor
+        val isDeliveryByVendor: Boolean = order.isDeliveryByVendor()
         val aggregatorOrderId = order.aggregatorOrderId
         val aggregatorIcon = order.aggregatorIcon
         // Only READY has button text; the explicit empty cases keep known statuses from reaching

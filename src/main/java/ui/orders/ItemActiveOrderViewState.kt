@@ -2,7 +2,7 @@ package ui.orders
 
 import app.orders.DeliveryAction
 import app.permission.ListItemState
-import icons.IconSource
+import app.icons.IconSource
 
 /**
  * Row state for one active order in a list; clickIntent is the action sent when the row is tapped.

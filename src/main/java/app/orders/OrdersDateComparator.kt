@@ -1,0 +1,13 @@
+package app.orders
+
+import com.dravitro.worker.data.network.entities.Order
+import text.DateUtils
+
+/** Orders by delivery time, earliest first. */
+class OrdersDateComparator : Comparator<Order> {
+    override fun compare(first: Order, second: Order): Int =
+        DateUtils.parseDate(first.delivery?.datetime).compareTo(DateUtils.parseDate(second.delivery?.datetime))
+}
+
+/** The history sorts the same way and then reverses the list, newest first. */
+typealias HistoryDateComparator = OrdersDateComparator
