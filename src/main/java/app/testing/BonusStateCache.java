@@ -9,4 +9,13 @@ public interface BonusStateCache {
     BonusStateResponse getBonusState();
 
     void setBonusState(BonusStateResponse bonusStateResponse);
+
+    /** The view models' names for the pair. */
+    default BonusStateResponse get() {
+        return getBonusState();
+    }
+
+    default void save(BonusStateResponse bonusStateResponse) {
+        setBonusState(bonusStateResponse);
+    }
 }

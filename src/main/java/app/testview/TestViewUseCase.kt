@@ -1,6 +1,7 @@
 package app.testview
 
 import app.permission.BaseViewModel
+import app.permission.UiMessage.DialogMessage.ResultDialog
 import app.testing.TestResponse
 import app.testing.TestResponses
 import app.testing.TestState
@@ -8,9 +9,9 @@ import app.testing.TestType
 import com.dravitro.worker.data.sharedPreference.services.TestService
 import main.MainEffect
 
-class TestViewUseCase(
+internal class TestViewUseCase(
     testRepository: TestService
-) : BaseViewModel<ScreenState, ScreenIntent, ScreenEffect>() {
+) : BaseViewModel<ScreenIntent, ScreenState>() {
 
     /**
      * The TestService is used only through its TestState view here.

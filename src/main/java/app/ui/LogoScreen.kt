@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.assets.IconSource
-import app.icon.drawIcon
+import app.icons.IconSource
+import app.icons.drawIcon
 
 @Composable
 fun LogoContent() {

@@ -7,19 +7,21 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.z_2
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import bonuses.BonusViewAction
-import components.switchColors
-import theme.getBackground
+import app.theme.captionStyle
+import app.theme.getBackground
+import app.theme.pinLabelStyle
+import app.theme.titleStyle
 
 internal object AlertDialogs {
     @Composable
@@ -29,7 +31,7 @@ internal object AlertDialogs {
         isHighlighted: Boolean = false,
         type: BonusViewAction.BonusType,
         modifier: Modifier,
-        listener: (BonusViewAction.ClaimAction) -> Unit,
+        selectedAction: (BonusViewAction.ClaimAction) -> Unit,
     ) {
         // The switch state survives recomposition only, and every new composition starts it
         // unchecked.
@@ -47,12 +49,12 @@ internal object AlertDialogs {
                 Text(
                     text = title,
                     textAlign = TextAlign.Start,
-                    style = z_2.i0(MaterialTheme.typography),
+                    style = MaterialTheme.typography.titleStyle,
                 )
                 Text(
                     text = text,
                     textAlign = TextAlign.Start,
-                    style = if (isHighlighted) z_2.n0(MaterialTheme.typography) else z_2.m0(MaterialTheme.typography),
+                    style = if (isHighlighted) MaterialTheme.typography.pinLabelStyle else MaterialTheme.typography.captionStyle,
                 )
             }
             // Local state is set before the listener runs, so the switch shows the new value
@@ -61,11 +63,11 @@ internal object AlertDialogs {
                 checked = value.value,
                 onCheckedChange = {
                     value.value = it
-                    listener(BonusViewAction.ClaimAction(type, it))
+                    selectedAction(BonusViewAction.ClaimAction(type, it))
                 },
                 modifier = Modifier.weight(1f),
                 enabled = !isHighlighted,
-                colors = switchColors(checkedColor = MaterialTheme.colors.g(), uncheckedColor = Color.c),
+                colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.primary, uncheckedThumbColor = Color.White),
             )
         }
     }

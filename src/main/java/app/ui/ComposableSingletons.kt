@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.permission.ViewAction
+import app.permission.UiEffect
 import app.splash.SplashState
 
 object ComposableSingletons {
@@ -9,8 +9,8 @@ object ComposableSingletons {
     /**
      * Both parameters are ignored; the content depends only on the static logo.
      */
-    val rootContent: @Composable (SplashState, (ViewAction) -> Unit) -> Unit =
-        { _: SplashState, _: (ViewAction) -> Unit ->
+    val rootContent: @Composable (SplashState, (UiEffect) -> Unit) -> Unit =
+        { _: SplashState, _: (UiEffect) -> Unit ->
             LogoContent()
         }
 }

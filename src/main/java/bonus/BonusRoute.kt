@@ -1,6 +1,5 @@
 package bonus
 
-import androidx.activity.p_2
 import androidx.compose.runtime.Composable
 import app.navigation2.AnalyticsEvent
 import app.navigation2.Route
@@ -11,14 +10,15 @@ import bonuses.BonusesViewModel
 import com.dravitro.worker.data.network.services.AnalyticService
 import com.dravitro.worker.data.network.services.WorkerService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
-import effects.toUiEffect
+import app.navigation2.toUiEffect
 import main.MainEffect
+import main.toMainIntent
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
 fun BonusRoute(
     route: Route,
-    parentVIListener: (UiEffect?) -> Unit,
+    parentVIListener: (UiEffect) -> Unit,
     viewModel: BonusesViewModel = UseCaseRegistry.getOrCreate(route.toString()) {
         BonusesViewModel(
             AnalyticService,
@@ -31,10 +31,10 @@ fun BonusRoute(
 ) {
     // Only navigation commands and MainEffect reach the parent; every other view action is dropped
     // here.
-    ViewUseCaseHost.Content(viewModel, viewActionConsumer = {
+    ViewUseCaseHost.Content(viewModel, onViewAction = {
         when (it) {
             is NavigationCommand -> parentVIListener(it.toUiEffect())
-            is MainEffect -> parentVIListener(p_2.R0(it))
+            is MainEffect -> parentVIListener(it.toMainIntent())
             else -> {}
         }
     }) { viewState, listener ->

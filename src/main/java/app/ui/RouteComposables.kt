@@ -1,10 +1,10 @@
 package app.ui
 
-import androidx.activity.p_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
+import app.navigation2.toUiEffect
 import app.permission.UiEffect
 import app.permission.UseCaseRegistry
 import app.permission.ViewAction
@@ -14,6 +14,7 @@ import com.dravitro.worker.data.network.services.ConnectivityService
 import com.dravitro.worker.data.network.services.FirebaseRemoteConfigServiceImpl
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import main.MainEffect
+import main.toMainIntent
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
@@ -38,19 +39,19 @@ fun RouteContent(
                             is NavigationCommand -> {
                                 // Navigation commands are wrapped before reaching the parent, so
                                 // the parent receives them as UI effects.
-                                parentVIListener(b1.b_2.R(viewAction))
+                                parentVIListener(viewAction.toUiEffect())
                             }
                             is MainEffect -> {
                                 // Main effects take a separate wrapper; any other action type
                                 // matches no branch and is dropped.
-                                parentVIListener(p_2.R0(viewAction))
+                                parentVIListener(viewAction.toMainIntent())
                             }
                         }
                     }
                 }
                 // The splash state is ignored by rootContent, so this host always renders the logo
                 // regardless of state.
-                ViewUseCaseHost(
+                ViewUseCaseHost.Content(
                     viewModel,
                     viewActionListener,
                     content = ComposableSingletons.rootContent

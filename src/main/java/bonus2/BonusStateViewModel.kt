@@ -1,7 +1,7 @@
 package bonus2
 
-import app.cache.DefaultDispatcherHolder
-import app.navigation2.AnalyticEvent
+import app.storage.BonusStateStorage as DefaultDispatcherHolder
+import app.navigation2.AnalyticsEvent
 import app.navigation2.NavigationCommand
 import app.network.util.parseErrorBody
 import app.permission.BaseViewModel
@@ -20,7 +20,7 @@ class BonusStateViewModel(
     settingsRepository: SettingsService,
     workerService: WorkerService,
     private val token: String
-) : BaseViewModel() {
+) : BaseViewModel<UiEffect, BonusState>() {
 
     private val analyticsLogger: AnalyticsLogger = analyticService
     private val bonusStateCache: BonusStateCache = DefaultDispatcherHolder
@@ -167,7 +167,7 @@ class BonusStateViewModel(
             updateState(state.copy(isLoading = false))
 
             navigate(NavigationCommand.Navigate(
-                destination = AnalyticEvent.BonusesScreen(token, deskNumber)
+                AnalyticsEvent.Bonuses(token, deskNumber), null
             ))
         }else {
             // A null response means no error body, and the analytics event then uses placeholder

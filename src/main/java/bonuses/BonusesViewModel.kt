@@ -1,7 +1,7 @@
 package bonuses
 
 import app.navigation2.NavigationCommand
-import app.navigation2.NavigationOptions
+import app.navigation2.Destination
 import app.navigation2.Route
 import app.network.util.ErrorResponse
 import app.network.util.parseErrorBody
@@ -22,7 +22,7 @@ class BonusesViewModel(
     private val workerService: WorkerService,
     private val token: String,
     private val deskNumber: String,
-) : BaseViewModel() {
+) : BaseViewModel<UiEffect, BonusViewState>() {
     private val bonusStateStore: BonusStateCache = BonusStateStorage
     private val selectedActions = HashMap<BonusViewAction.BonusType, Boolean>()
 
@@ -55,7 +55,7 @@ class BonusesViewModel(
     /**
      * Any action that is not a BonusViewAction throws ClassCastException here.
      */
-    override suspend fun handleAction(action: UiEffect) = when(action as BonusViewAction) {
+    override suspend fun handleAction(action: UiEffect) = when (val action = action as BonusViewAction) {
         is BonusViewAction.ClaimAction -> {
             // Only records the toggle; nothing is sent until SpendAction.
             selectedActions[action.type] = action.selected
@@ -64,14 +64,14 @@ class BonusesViewModel(
             submitSelectedActions()
         }
         is BonusViewAction.SubmitAction -> {
-            navigate(NavigationCommand.Navigate(Route.Exit.instance, NavigationOptions.Default.instance))
+            navigate(NavigationCommand.Navigate(Destination.Default, Route.Exit))
         }
     }.run { /* Just for exhaustive when */ }
 
     private suspend fun submitSelectedActions() {
         // Without a stored waiter nothing is sent and no state is emitted, so the screen stays as
         // it was.
-        val waiterRestId = settingsRepository.getUserWaiter()?.waiterRestaurantId ?: return
+        val waiterRestId = settingsRepository.userWaiter?.waiterRestaurantId ?: return
         // Only toggles left on count; an action toggled off stays in the map as false and is
         // dropped here.
         val preparedActions = selectedActions.filter { it.value }
@@ -119,7 +119,7 @@ class BonusesViewModel(
                         if ((claimResponse?.raw()?.code ?: 0) in 500..599) {
                             emit((state.value as? BonusViewState.Ready)?.copy(isClaimLoading = false, isSpendLoading = true))
                         } else {
-                            val claimError: ErrorResponse? = claimResponse?.let { parseErrorBody(it) }
+                            val claimError: ErrorResponse? = claimResponse?.parseErrorBody()
                             claimErrorMsg = claimError?.message
                             val code = claimError?.code ?: "Cant receive code"
                             val msg = claimError?.message ?: "Cant receive message"
@@ -144,7 +144,7 @@ class BonusesViewModel(
                         if ((spendResponse?.raw()?.code ?: 0) in 500..599) {
                             emit((state.value as? BonusViewState.Ready)?.copy(isClaimLoading = false, isSpendLoading = true))
                         } else {
-                            val spendError: ErrorResponse? = spendResponse?.let { parseErrorBody(it) }
+                            val spendError: ErrorResponse? = spendResponse?.parseErrorBody()
                             spendErrorMsg = spendError?.message
                             val code = spendError?.code ?: "Cant receive code"
                             val msg = spendError?.message ?: "Cant receive message"

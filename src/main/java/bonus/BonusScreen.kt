@@ -11,14 +11,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.l1_2
-import androidx.compose.ui.platform.z_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.u0_2
 import app.dialog.ActionButton
 import app.dialog.AlertDialogs
 import app.dialog.MessageDialog
@@ -26,10 +24,11 @@ import app.dialog.ServerErrorContent
 import bonuses.BonusViewAction
 import bonuses.BonusViewState
 import com.dravitro.worker.R
-import icons.IconSource
-import theme.DarkTextColor
-import theme.LightTextColor
-import x1.n_2
+import app.icons.IconSource
+import app.theme.DarkTextColor
+import app.theme.LightTextColor
+import app.theme.bodyStyle
+import app.theme.titleStyle
 
 /**
  * Renders one of three states; any other BonusViewState subtype draws nothing, since the when has
@@ -41,8 +40,8 @@ fun BonusScreen(
     listener: (BonusViewAction) -> Unit
 ) {
     when {
-        viewState is BonusViewState.Content -> {
-            Column(modifier = l1_2.L(Modifier.padding(16.dp).fillMaxSize())) {
+        viewState is BonusViewState.Ready -> {
+            Column(modifier = Modifier.padding(16.dp).fillMaxSize()) {
 
                 // A non-null accumulateText from the state overrides the formatted default; the
                 // percent is shown with a literal "%" appended, e.g. 15 becomes "15%".
@@ -56,7 +55,7 @@ fun BonusScreen(
 
                 Text(text =  stringResource(R.string.bonus_table_number, viewState.tableNumber),
                     modifier = Modifier.align(Alignment.CenterHorizontally).height(48.dp).padding(top = 16.dp),
-                    style = z_2.i0(MaterialTheme.typography))
+                    style = MaterialTheme.typography.titleStyle)
 
 
                 Text(
@@ -64,7 +63,7 @@ fun BonusScreen(
                     modifier = Modifier.height(48.dp).padding(top = 16.dp),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Start,
-                    style = z_2.o0(MaterialTheme.typography)
+                    style = MaterialTheme.typography.bodyStyle
                 )
 
                 // Claim Bonus Button
@@ -89,12 +88,12 @@ fun BonusScreen(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                // enabled and isDisabled are both driven by canContinue and must stay opposite;
+                // enabled and the spinner are both driven by canContinue and must stay opposite;
                 // pressing sends SpendAction, not the selected bonus type.
-                ActionButton.showActionButton(
+                ActionButton(
                     stringResource(id = R.string.continue_btn),
                     enabled = viewState.canContinue,
-                    isDisabled = !viewState.canContinue,
+                    isColorsAccent = !viewState.canContinue,
                     onClick = { listener.invoke(BonusViewAction.SpendAction) }
                 )
 
@@ -106,33 +105,33 @@ fun BonusScreen(
                     )
                 }
 
-                Spacer(modifier = u0_2.l(Modifier))
+                Spacer(modifier = Modifier.weight(1f))
             }
         }
 
         // Done and Error both send SubmitAction from their single button, so leaving either dialog
         // goes through the same listener path.
-        viewState is BonusViewState.Done -> {
-            MessageDialog.showMessageDialog(
-                text = viewState.message,
-                messageStyle = TextStyle(
+        viewState is BonusViewState.ShowMessage -> {
+            MessageDialog(
+                message = viewState.message,
+                style = TextStyle(
                     color = if (MaterialTheme.colors.isLight) LightTextColor else DarkTextColor,
                     fontSize = 14.sp,
-                    fontWeight = n_2.d,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 ),
-                image = IconSource.CHECK_GREEN,
+                icon = IconSource.CHECK_GREEN,
                 buttonText = stringResource(R.string.return_to_main),
-                onClick = { listener.invoke(BonusViewAction.SubmitAction) }
+                listener = { listener.invoke(BonusViewAction.SubmitAction) }
             )
         }
 
-        viewState is BonusViewState.Error -> {
-            MessageDialog.showMessageDialog(
-                text = viewState.message,
-                image = IconSource.NOT_CONTENT,
+        viewState is BonusViewState.ShowError -> {
+            MessageDialog(
+                message = viewState.message,
+                icon = IconSource.NOT_CONTENT,
                 buttonText = stringResource(R.string.return_to_main),
-                onClick = { listener.invoke(BonusViewAction.SubmitAction) }
+                listener = { listener.invoke(BonusViewAction.SubmitAction) }
             )
         }
     }

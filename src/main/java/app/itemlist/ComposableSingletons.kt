@@ -1,0 +1,15 @@
+package app.itemlist
+
+import androidx.compose.runtime.Composable
+import app.testview.ScreenIntent
+import app.testview.ScreenState
+
+object ComposableSingletons {
+    /**
+     * Holds one shared lambda that renders ItemListScreen.
+     */
+    val composableContent: @Composable (ScreenState, (ScreenIntent) -> Unit) -> Unit =
+        { viewState: ScreenState, intentListener: (ScreenIntent) -> Unit ->
+            ItemListScreen(viewState, intentListener)
+        }
+}

@@ -1,0 +1,16 @@
+package bonuses
+
+import app.permission.UiEffect
+
+sealed interface BonusViewAction : UiEffect {
+    enum class BonusType { CLAIM, SPEND }
+
+    /** A switch of the actions screen was turned on or off. */
+    data class ClaimAction(val type: BonusType, val selected: Boolean) : BonusViewAction
+
+    /** "Continue": runs the selected operations. */
+    object SpendAction : BonusViewAction
+
+    /** "Return to main" after the result. */
+    object SubmitAction : BonusViewAction
+}
