@@ -15,14 +15,18 @@ import org.robolectric.android.controller.ActivityController
 object AppStart {
 
     @Suppress("UNCHECKED_CAST")
+    private val useCases = UseCaseRegistry::class.java.getDeclaredField("useCases")
+        .apply { isAccessible = true }.get(UseCaseRegistry) as HashMap<String, UseCase<*, *>>
+
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {
-        val field = UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
-        (field.get(UseCaseRegistry) as HashMap<String, UseCase<*, *>>).apply { values.forEach { it.clear() } }.clear()
+        useCases.values.forEach { it.clear() }
+        useCases.clear()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
     }
 
-    val navigation: NavigationViewModel
-        get() = UseCaseRegistry.getOrCreate<NavigationViewModel>("Navigation") { error("no navigation yet") }
+    /** The navigation view model, once the activity has composed it. */
+    val navigation: NavigationViewModel?
+        get() = useCases["Navigation"] as NavigationViewModel?
 
     /** Lets the main looper run [millis] of coroutines and delays. */
     fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

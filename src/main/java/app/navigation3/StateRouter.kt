@@ -14,16 +14,25 @@ import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
 import app.network.util.ScanConfig
+import app.order.ui.OrderRoute
+import app.orders2.OrdersRoute
 import app.permission.ToastDuration
 import app.permission.UiEffect
 import app.permission.UiMessage
 import app.testing.AnalyticsLogger
+import app.itemlist.ItemListRoute
+import app.ui.RouteContent
+import app.ui.splash.renderSplashRoute
+import bonus.BonusRoute
 import com.journeyapps.barcodescanner.ScanContract
 import com.dravitro.worker.data.network.entities.AnalyticEvents
 import java.nio.charset.StandardCharsets
 import kotlin.system.exitProcess
 import main.MainEffect
 import main.toMainIntent
+import payment.PaymentRoute
+import waiter.ui.RouteScreen
+import web.view.ProductRoute
 
 @Composable
 fun renderState(
@@ -95,9 +104,9 @@ fun renderState(
         parentVIListener(NavigationEffect.Navigate(AnalyticsEvent.Splash(finalToken), TabRoute.Bonuses))
     }
     when (val route = viewState.currentRoute) {
-        is ScreenRoute.Splash -> Unit
+        is ScreenRoute.Splash -> RouteContent(route, parentVIListener)
         is ScreenRoute.SelectServer -> Unit
-        is ScreenRoute.Update -> Unit
+        is ScreenRoute.Update -> RouteScreen(route, parentVIListener)
         is ScreenRoute.Authorization -> Unit
         is TabRoute -> {
             BottomNavigationBar(
@@ -106,11 +115,14 @@ fun renderState(
                 listener = parentVIListener,
             ) {
                 when (route) {
-                    is TabRoute.Orders -> Unit
-                    is TabRoute.Products -> Unit
-                    is TabRoute.Bonuses -> Unit
+                    is TabRoute.Orders -> OrdersRoute(route, parentVIListener)
+                    is TabRoute.Products -> ProductRoute(
+                        route,
+                        parentVIListener
+                    )
+                    is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
                     is TabRoute.Profile -> Unit
-                    is TabRoute.Orders2 -> Unit
+                    is TabRoute.Orders2 -> OrdersRoute(route, parentVIListener)
                 }
             }
         }
@@ -119,7 +131,7 @@ fun renderState(
             // this route is composed again, not only the first time.
             scanLauncher.launch(ScanConfig.instance)
         }
-        is Route.TestersScreen -> Unit
+        is Route.TestersScreen -> ItemListRoute(route, parentVIListener)
         is Route.Exit -> {
             // Status 0 ends the whole process from composition; nothing after this branch runs.
             exitProcess(status = 0)
@@ -128,14 +140,14 @@ fun renderState(
             Unit
         }
         is ScreenRoute.Order -> {
-            Unit
+            OrderRoute(route, parentVIListener)
         }
         is AnalyticsEvent.Splash -> {
-            Unit
+            renderSplashRoute(route, parentVIListener)
         }
 
         is AnalyticsEvent.Bonuses -> {
-            Unit
+            BonusRoute(route, parentVIListener)
         }
 
         // The navigation view model resolves a Destination to a tab before it is shown.

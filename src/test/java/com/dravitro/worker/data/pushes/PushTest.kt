@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.model.Result2
 import app.model.User
@@ -20,7 +19,6 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +29,6 @@ import waiter.repo.WaiterRepository
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
     private val server = TestBackend.connect()
     private val service = Robolectric.setupService(FirebaseMessagingServiceRouter::class.java)
     private val notifications
@@ -41,7 +36,7 @@ class PushTest {
             .getSystemService(NotificationManager::class.java)).allNotifications
 
     @Test
-    fun aPushPostsANotificationThatOpensMainActivity() {
+    fun aPushPostsANotificationForMainActivity() {
         val events = mutableListOf<WorkerNotificationEvent>()
         WorkerFirebaseMessageCallbackRegistry.registerCallback { events += it }
         // The notification part wins over the data part; the data part fills in the rest.

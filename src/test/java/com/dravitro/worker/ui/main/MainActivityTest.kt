@@ -1,19 +1,30 @@
 package com.dravitro.worker.ui.main
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import app.navigation2.AnalyticsEvent
 import app.navigation2.NavigationEffect
-import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
+import app.orders.DeliveryAction
+import app.orders.OrdersViewUseCase
+import app.permission.UseCaseRegistry
 import app.ui.login.UserRole
+import app.waiter2.UserWaiterLocal
+import com.dravitro.worker.data.pushes.FirebaseMessagingServiceRouter
+import com.dravitro.worker.data.pushes.WorkerFirebaseMessageCallbackRegistry
+import com.dravitro.worker.data.pushes.WorkerNotificationEvent
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
+import com.google.firebase.messaging.RemoteMessage
 import main.MainEffect
 import main.toMainIntent
 import org.junit.Assert.assertEquals
@@ -21,117 +32,140 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import roles.RolesRepository
 import support.AppStart
 import support.AppStart.navigation
+import support.awaitText
+import support.awaitUntil
+import support.signInHostess
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class MainActivityTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun settle() {
-        rule.waitForIdle()
-        AppStart.idle()
-        rule.waitForIdle()
+    private val route get() = navigation?.state?.value?.currentRoute
+
+    /** Starts the app as its launcher icon does, with a server chosen and [role] signed in (if any). */
+    private fun start(role: UserRole?, intent: Intent? = null): ActivityController<MainActivity> {
+        SettingsService.isServerHostSelected = true
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        when (role) {
+            UserRole.Hostess -> signInHostess()
+            UserRole.Waiter -> {
+                SettingsService.waiterAuthToken = "waiter-session"
+                SettingsService.userWaiter = UserWaiterLocal(waiterRestaurantId = "101")
+            }
+            null -> SettingsService.user = null
+        }
+        role?.let(RolesRepository::setCurrentRole)
+        return AppStart.launch(intent)
     }
 
-    private fun launch(intent: Intent? = null) = AppStart.launch(intent).also { settle() }
-
-    private fun show(vararg stack: Route) {
-        navigation.onIntent(NavigationEffect.SetBackStack(stack.toList()))
-        settle()
-    }
+    // The compose rule runs the frames (the routes' effects), the looper the view models.
+    private fun await(expected: Any) = rule.awaitUntil("route $expected") { rule.waitForIdle(); route == expected }
 
     /** Answers the scanner that the current route started, as zxing's CaptureActivity would. */
     private fun scan(activity: Activity, contents: String?) {
+        rule.awaitUntil("the scanner") { rule.waitForIdle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", started.intent.component?.className)
         val result = contents?.let { Intent().putExtra("SCAN_RESULT", it) }
         shadowOf(activity).receiveResult(started.intent, if (contents == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
-        settle()
     }
 
-    private val route get() = navigation.state.value!!.currentRoute
+    @Test
+    fun startsThroughTheSplashToTheLogin() {
+        SettingsService.waiterAuthToken = null
+        start(null)
+        await(ScreenRoute.Authorization)
+    }
 
     @Test
-    fun hostessSwitchesTabs() {
-        RolesRepository.setCurrentRole(UserRole.Hostess)
-        launch()
-        show(TabRoute.Orders())
+    fun aSignedInHostessLandsOnOrdersAndSwitchesTabs() {
+        start(UserRole.Hostess)
+        rule.awaitText("5731 0234")
+        assertEquals(TabRoute.Orders(), route)
         rule.onNodeWithText("История").performClick()
-        settle()
-        assertEquals(TabRoute.Orders2, route)
+        rule.awaitText("5731 0200")
         rule.onNodeWithText("Профиль").performClick()
-        settle()
-        assertEquals(TabRoute.Profile, route)
+        await(TabRoute.Profile)
     }
 
     @Test
     fun aScannedOrderCodeOpensThatOrder() {
-        val activity = launch().get()
-        show(TabRoute.Orders(), Route.QrScanner)
-        scan(activity, "12345")
-        assertEquals(ScreenRoute.Order("12345"), route)
+        val activity = start(UserRole.Hostess).get()
+        rule.awaitText("5731 0234")
+        val orders = UseCaseRegistry.getOrCreate<OrdersViewUseCase>(TabRoute.Orders().toString()) { error("no orders") }
+        orders.onIntent(DeliveryAction.ScanQr)
+        scan(activity, "57310235")
+        await(ScreenRoute.Order("57310235"))
+        rule.awaitText("Номер заказа")
 
-        show(TabRoute.Orders(), Route.QrScanner)
-        scan(activity, "12ab")
-        assertEquals(TabRoute.Orders(), route)
+        navigation!!.onIntent(NavigationEffect.Back())
+        await(TabRoute.Orders())
+        orders.onIntent(DeliveryAction.ScanQr)
+        scan(activity, "QR-57310235")
+        await(TabRoute.Orders())
         assertEquals("Невозможно отсканировать QR-код", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun aBonusTokenOpensTheTableStepAndABadOneShowsTheToast() {
-        RolesRepository.setCurrentRole(UserRole.Waiter)
-        val activity = launch().get()
-        show(TabRoute.Bonuses, AnalyticsEvent.ScanBonusQr)
+        val activity = start(UserRole.Waiter).get()
+        rule.awaitText("Сканировать QR-код")
+        rule.onNodeWithText("Сканировать QR-код").performClick()
         // The guest's QR code holds the token in Base64, wrapped in JSON.
         scan(activity, Base64.encodeToString("{\"token\":\"Bearer table-101-5\"}".toByteArray(), Base64.NO_WRAP))
-        assertEquals(AnalyticsEvent.Splash("Bearer table-101-5"), route)
-        navigation.onIntent(NavigationEffect.Back())
-        settle()
-        assertEquals(TabRoute.Bonuses, route)
+        await(AnalyticsEvent.Splash("Bearer table-101-5"))
+        rule.awaitText("Введите номер стола")
 
-        show(TabRoute.Bonuses, AnalyticsEvent.ScanBonusQr)
+        navigation!!.onIntent(NavigationEffect.Navigate(AnalyticsEvent.ScanBonusQr, TabRoute.Bonuses))
         scan(activity, Base64.encodeToString("table 5".toByteArray(), Base64.NO_WRAP))
-        assertEquals(TabRoute.Bonuses, route)
+        await(TabRoute.Bonuses)
         assertEquals("Невозможно отсканировать QR-код", ShadowToast.getTextOfLatestToast())
-
-        show(TabRoute.Bonuses, AnalyticsEvent.ScanBonusQr)
-        scan(activity, null)
-        assertEquals(TabRoute.Bonuses, route)
     }
 
     @Test
-    fun aDeepLinkOpensItsRoute() {
-        RolesRepository.setCurrentRole(UserRole.Hostess)
-        val controller = launch()
-        show(TabRoute.Orders())
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("orders/42")))
-        settle()
-        rule.waitForIdle()
-        assertEquals(ScreenRoute.Order("42"), route)
+    fun aPushNotificationAndADeepLinkOpenTheirOrders() {
+        val opened = mutableListOf<WorkerNotificationEvent>()
+        WorkerFirebaseMessageCallbackRegistry.registerCallback { opened += it }
+        Robolectric.setupService(FirebaseMessagingServiceRouter::class.java)
+            .onMessageReceived(RemoteMessage(mapOf("title" to "Заказ готов", "deeplink" to "orders/57310234")))
+        val notification = shadowOf(ApplicationProvider.getApplicationContext<Application>()
+            .getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // Tapped while the app is not running: it starts, passes the splash, then opens the order.
+        val controller = start(UserRole.Hostess, shadowOf(notification.contentIntent).savedIntent)
+        await(ScreenRoute.Order("57310234"))
+        rule.awaitText("Номер заказа")
+        assertEquals(WorkerNotificationEvent.NotificationOpened, opened.last())
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("orders/57310236")))
+        await(ScreenRoute.Order("57310236"))
+        navigation!!.onIntent(NavigationEffect.Back())
+        await(TabRoute.Orders())
     }
 
     @Test
     fun theThemeCyclesLightDarkSystem() {
         SettingsService.theme = false
-        val controller = launch()
-        val main = controller.get().viewModel!!
-        settle()
+        val main = start(null).get().viewModel!!
+        rule.awaitUntil("main state") { main.state.value != null }
         assertEquals(false, main.state.value!!.isDarkTheme)
         // What the profile's theme button sends.
         main.onIntent(MainEffect.Finish.toMainIntent())
-        settle()
+        rule.awaitUntil("dark theme") { main.state.value!!.isDarkTheme }
         assertEquals(true, SettingsService.theme)
-        assertEquals(true, main.state.value!!.isDarkTheme)
         assertEquals("Темная тема активирована", ShadowToast.getTextOfLatestToast())
         main.onIntent(MainEffect.Finish.toMainIntent())
-        settle()
-        assertNull(SettingsService.theme)
+        rule.awaitUntil("system theme") { SettingsService.theme == null }
         assertEquals(false, main.state.value!!.isDarkTheme)
         assertEquals("Системная тема активирована", ShadowToast.getTextOfLatestToast())
     }
