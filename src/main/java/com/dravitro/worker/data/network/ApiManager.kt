@@ -39,7 +39,7 @@ object ApiManager {
         }
         .build()
 
-    val workerUrl by lazy {
+    val workerUrl get() = run {
         SettingsService.workerHost?: "https://api-offline.food-service.example/"
     }
 
@@ -52,7 +52,7 @@ object ApiManager {
         }
         .build()
 
-    val digitalRestApi: WorkerApi by lazy {
+    val digitalRestApi: WorkerApi get() = run {
         Retrofit.Builder()
             .baseUrl(workerUrl)
             .client(workerClient)
@@ -61,7 +61,7 @@ object ApiManager {
             .create(WorkerApi::class.java)
     }
 
-    val waiterUrl by lazy {
+    val waiterUrl get() = run {
         SettingsService.waiterHost?: "https://api-offline.food-service.example/"
     }
 
@@ -83,7 +83,7 @@ object ApiManager {
         }
         .build()
 
-    val waiterApi: WaiterApi by lazy {
+    val waiterApi: WaiterApi get() = run {
         Retrofit.Builder()
             .baseUrl(waiterUrl)
             .client(waiterClient)
@@ -92,11 +92,11 @@ object ApiManager {
             .create(WaiterApi::class.java)
     }
 
-    val raidenUrl by lazy {
+    val raidenUrl get() = run {
         SettingsService.raidenHost?: "http://restaurant.food-service.example/"
     }
 
-    val raidenApi: RaidenApiService by lazy {
+    val raidenApi: RaidenApiService get() = run {
         Retrofit.Builder()
             .baseUrl(raidenUrl)
             .client(defaultClient)

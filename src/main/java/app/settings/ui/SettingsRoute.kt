@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composable
 import app.navigation2.ScreenRoute
 import app.navigation2.NavigationCommand
 import app.permission.UiEffect
-import app.permission.ViewEvent
+import app.permission.UiEffect as ViewEvent
 import ui.compose.usecase.ViewUseCaseHost
-import app.permission.rememberViewModel
+import app.permission.getOrCreate as rememberViewModel
 import main.MainEffect
 import app.settings.model.SettingsViewModel
-import androidx.activity.p_2
+import main.toMainIntent
+import app.navigation2.toUiEffect
 
 /**
  * The view model is remembered under the route's string form, so equal routes get the same
@@ -27,8 +28,8 @@ fun SettingsRoute(
     viewModel,
     { viewAction ->
       when (viewAction) {
-        is NavigationCommand -> parentVIListener(UiEffect.fromNavigation(viewAction))
-        is MainEffect -> parentVIListener(p_2.R0(viewAction))
+        is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+        is MainEffect -> parentVIListener(viewAction.toMainIntent())
       }
     }
   ) { viewState, listener -> HostSettingsContent(viewState, listener) }

@@ -10,6 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.settings.ui.HostSelectAction
 import app.settings.model.HostSettingsViewState
@@ -19,6 +20,8 @@ import app.settings.ui.WaiterSelectAction
 import app.settings.ui.WorkerSelectAction
 import app.dialog.ActionButton
 import app.dialog.TextButton
+import app.dialog.PasswordField
+import app.settings.model.ServerHost
 
 @Composable
 fun HostSettingsContent(viewState: HostSettingsViewState, listener: (SettingsAction) -> Unit) {
@@ -29,6 +32,8 @@ fun HostSettingsContent(viewState: HostSettingsViewState, listener: (SettingsAct
         text = "Current Raiden host: ${viewState.selectedHost.url}",
         style = MaterialTheme.typography.body1
       )
+      // Or type any other host.
+      HostField(viewState.selectedHost) { listener(HostSelectAction(it)) }
 
       // One button per host, in list order. The selected one is found by equality with
       // selectedHost, so at most one entry per equal value is disabled.
@@ -58,6 +63,7 @@ fun HostSettingsContent(viewState: HostSettingsViewState, listener: (SettingsAct
         text = "Current Worker(Bonuses) host: ${viewState.selectedWorker.url}",
         style = MaterialTheme.typography.body1
       )
+      HostField(viewState.selectedWorker) { listener(WorkerSelectAction(it)) }
 
       // Same pattern as the hosts: the entry equal to selectedWorker is disabled, and the others
       // send WorkerSelectAction.
@@ -83,6 +89,7 @@ fun HostSettingsContent(viewState: HostSettingsViewState, listener: (SettingsAct
         text = "Current Waiter host: ${viewState.selectedWaiter.url}",
         style = MaterialTheme.typography.body1
       )
+      HostField(viewState.selectedWaiter) { listener(WaiterSelectAction(it)) }
 
       viewState.workers.forEach { worker ->
         if (viewState.selectedWaiter == worker) {
@@ -113,4 +120,15 @@ fun HostSettingsContent(viewState: HostSettingsViewState, listener: (SettingsAct
       )
     }
   }
+}
+
+/** The chosen host as an editable address: what is typed becomes the choice. */
+@Composable
+private fun HostField(host: ServerHost, onChange: (ServerHost) -> Unit) {
+  PasswordField(
+    modifier = Modifier.padding(vertical = 4.dp),
+    value = host.url,
+    label = "http://host:port/",
+    keyboardType = KeyboardType.Uri,
+  ) { onChange(ServerHost(it)) }
 }
