@@ -20,6 +20,11 @@ class Task<T> private constructor(private val result: T?, val exception: Excepti
         return this
     }
 
+    fun addOnCompleteListener(listener: (Task<T>) -> Unit): Task<T> {
+        listener(this)
+        return this
+    }
+
     companion object {
         fun <T> forResult(result: T) = Task(result, null)
 

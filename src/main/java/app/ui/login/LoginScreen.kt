@@ -24,19 +24,21 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.l1_2
-import androidx.compose.ui.platform.z_2
+import androidx.compose.foundation.layout.imePadding
+import app.theme.bodyStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.u0_2
+import app.theme.captionStyle
 import app.dialog.ActionButton
 import app.dialog.PasswordField
 import app.dialog.TextButton
 import app.icons.drawIcon
 import app.domain.login.LoginAction
 import app.domain.login.LoginViewState
-import qb.IconSource
-import v.b1_2
+import app.icons.IconSource
+import androidx.compose.foundation.layout.width
+import app.theme.linkStyle
+import utils.DateUtils
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -57,7 +59,7 @@ fun LoginScreen(
     }
 
     Column(
-        modifier = l1_2.L(
+        modifier = Modifier.imePadding().then(
             Modifier
                 .padding(16.dp)
                 .fillMaxSize()
@@ -65,7 +67,7 @@ fun LoginScreen(
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Spacer(modifier = u0_2.l(Modifier))
+        Spacer(modifier = Modifier.weight(1f))
 
         drawIcon(IconSource.RAIDEN_WORKER_LOGO)
 
@@ -105,17 +107,17 @@ fun LoginScreen(
         // whitespace-only message hides it.
         if (viewState.errorMessage.isNotBlank()) {
             Box(
-                modifier = b1_2.j(Modifier, 450.dp)
-                    .border(1.dp, b1.b_2.q(MaterialTheme.colorScheme), RoundedCornerShape(12.dp))
+                modifier = Modifier.width(450.dp)
+                    .border(1.dp, MaterialTheme.colorScheme.error, RoundedCornerShape(12.dp))
                     .background(
-                        b1.b_2.q(MaterialTheme.colorScheme).copy(alpha = 0.12f),
+                        MaterialTheme.colorScheme.error.copy(alpha = 0.12f),
                         RoundedCornerShape(12.dp)
                     )
             ) {
                 Text(
                     text = viewState.errorMessage,
                     modifier = Modifier.padding(12.dp),
-                    style = z_2.n0(MaterialTheme.typography),
+                    style = MaterialTheme.typography.bodyStyle,
                 )
             }
         }
@@ -129,7 +131,7 @@ fun LoginScreen(
                     .padding(end = 8.dp)
             ) {
                 // The option is shown as selected only when the view state's role equals Hostess.
-                z_2.t(
+                RoleOption(
                     Modifier.fillMaxWidth(),
                     UserRole.Hostess.localizedName,
                     viewState.role == UserRole.Hostess,
@@ -142,7 +144,7 @@ fun LoginScreen(
                     .weight(1f)
                     .padding(start = 8.dp)
             ) {
-                z_2.t(
+                RoleOption(
                     Modifier.fillMaxWidth(),
                     UserRole.Waiter.localizedName,
                     viewState.role == UserRole.Waiter,
@@ -156,11 +158,11 @@ fun LoginScreen(
 
         // When this check fails, a text button with an empty click handler is shown instead, so
         // pressing it does nothing.
-        if (b1.b_2.y(viewState)) {
+        if (DateUtils.isValidCredentials(viewState.login, viewState.password)) {
             // The keyboard is hidden before the login request is sent.
             ActionButton(
                 text = "Вход",
-                isEnabled = viewState.isLoginEnabled,
+                enabled = viewState.isLoginEnabled,
                 onClick = {
                     keyboardController?.hide()
                     onAction(LoginAction.InitRequested)
@@ -173,7 +175,7 @@ fun LoginScreen(
             )
         }
 
-        Spacer(modifier = u0_2.l(Modifier))
+        Spacer(modifier = Modifier.weight(1f))
 
         // The server change button appears only when the view state's restartServerBtn flag is
         // set, and it sends a logout request.
@@ -193,7 +195,7 @@ fun LoginScreen(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .clickable { onAction(LoginAction.SendLogs) },
-            style = z_2.v0(MaterialTheme.typography),
+            style = MaterialTheme.typography.linkStyle,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -201,7 +203,7 @@ fun LoginScreen(
         Text(
             text = "Для получения Логина и Пароля вам необходимо\n зарегистрироваться в качестве хостеса в компании\n «NORTHWINDCAFE»",
             modifier = Modifier.padding(16.dp),
-            style = z_2.m0(MaterialTheme.typography),
+            style = MaterialTheme.typography.captionStyle,
         )
     }
 }

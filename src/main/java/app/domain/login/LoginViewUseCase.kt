@@ -19,9 +19,8 @@ import com.dravitro.worker.data.network.services.ConnectivityService
 import com.dravitro.worker.data.network.services.RaidenService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import common.ConnectivityAwaiter
-import common.PushSetup
+import session.SessionHandler
 import main.MainEffect
-import roles.RolesRepository
 import utils.DateUtils
 import waiter.repo.WaiterRepository2
 
@@ -35,14 +34,12 @@ class LoginViewUseCase(
     private val waiterRepo: WaiterRepository2,
     private val analyticService: AnalyticService,
     private val connectivityService: ConnectivityService,
-) : BaseViewModel() {
-
-    private val sessionRepository = RolesRepository.instance
+) : BaseViewModel<LoginAction, LoginViewState>() {
 
     override suspend fun init() {
-        val currentRole = sessionRepository.getCurrentRole()
+        val currentRole = settingsRepository.userRole ?: UserRole.Hostess
         setState(
-            LoginUiState(
+            LoginViewState(
                 login = "",
                 password = "",
                 currentRole = currentRole,
@@ -53,10 +50,10 @@ class LoginViewUseCase(
         )
     }
 
-    override suspend fun handleAction(action: ViewAction) {
+    override suspend fun handleAction(action: LoginAction) {
         when (action) {
-            is LoginAction.RoleChanged -> onRoleChanged(action)
-            is LoginAction.SessionUpdated -> {
+            is LoginAction.RoleSelected -> onRoleChanged(action)
+            is LoginAction.CredentialsChanged -> {
                 setState(
                     getState()?.copy(
                         login = action.login,
@@ -70,13 +67,13 @@ class LoginViewUseCase(
             is LoginAction.LogoutRequested -> {
                 sendEffect(
                     NavigationCommand.Navigate(
-                        route = ScreenRoute.SelectServer,
-                        popUpTo = Route.Exit
+                        to = ScreenRoute.SelectServer,
+                        back = Route.Exit
                     )
                 )
             }
 
-            is LoginAction.LogsSent -> {
+            is LoginAction.SendLogs -> {
                 App.instance!!.tracker.sendLogs()
                 sendEffect(MainEffect.ShowMessage(UiMessage.ToastMessage("Логи отправлены")))
             }
@@ -119,12 +116,12 @@ class LoginViewUseCase(
                 }
                 App.instance!!.tracker.setCustomKey("login", login.trim())
                 analyticService.pushEvent(AnalyticEvents.LoginSuccess)
-                settingsRepository.setUser(user.data)
+                settingsRepository.user = user.data
                 sendEffect(NavigationCommand.SetBackStack(listOf(Destination.Home(0))))
             }
 
             is Result2.Failure.Authentication -> {
-                analyticService.pushEvent(AnalyticEvents.LoginFailure(login, "", user.int))
+                analyticService.pushEvent(AnalyticEvents.LoginFailure(login, "", user.message))
                 setState(
                     getState()?.copy(
                         errorMessage = "Неверный логин или пароль. Попробуйте еще раз или обратитесь в службу поддержки."
@@ -221,10 +218,10 @@ class LoginViewUseCase(
             return
         }
 
-        // A 401 response does not show an error. It hands control to PushSetup, and every other
+        // A 401 response does not show an error. It hands control to SessionHandler (logout), and every other
         // status is shown to the user as "code message".
         if (currentUserResponse?.raw()?.code == 401) {
-            PushSetup.run(this, settingsRepository)
+            SessionHandler.handle(this, settingsRepository)
         } else {
             val errorText = "${currentUserResponse?.raw()?.code} ${currentUserResponse?.raw()?.message}"
             setState(
@@ -235,10 +232,10 @@ class LoginViewUseCase(
         }
     }
 
-    private suspend fun onRoleChanged(action: LoginAction.RoleChanged) {
-        // The role is saved in the shared RolesRepository so that init restores it the next time
+    private suspend fun onRoleChanged(action: LoginAction.RoleSelected) {
+        // The role is saved in the settings so that init restores it the next time
         // the screen opens.
-        sessionRepository.setCurrentRole(action.role)
+        settingsRepository.userRole = action.role
         setState(getState()?.copy(currentRole = action.role))
     }
 

@@ -1,0 +1,30 @@
+package app.domain.login
+
+import app.permission.UiEffect
+import app.permission.UiState
+import app.ui.login.UserRole
+
+/** What the login screen asks of LoginViewUseCase. */
+sealed interface LoginAction : UiEffect {
+    data class RoleSelected(val role: UserRole) : LoginAction
+    data class CredentialsChanged(val login: String, val password: String) : LoginAction
+    /** Log in with the current credentials and role. */
+    object InitRequested : LoginAction
+    /** Go back to the server selection. */
+    object LogoutRequested : LoginAction
+    object SendLogs : LoginAction
+}
+
+/** The login screen; errorMessage is blank when there is nothing to show. */
+data class LoginViewState(
+    val login: String,
+    val password: String,
+    val currentRole: UserRole,
+    val errorMessage: String,
+    val isLoading: Boolean,
+    val isLoggedIn: Boolean,
+    val restartServerBtn: Boolean = true,
+) : UiState {
+    val role get() = currentRole
+    val isLoginEnabled get() = !isLoading
+}
