@@ -1,6 +1,6 @@
 package app.waiter.selectphone
 
-import app.auth.handleUnauthorized
+import session.SessionHandler
 import app.navigation2.Destination
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
@@ -19,7 +19,7 @@ class SelectPhoneNumberViewUseCase(
     settingsRepository: SettingsService,
     waiterRepo: WaiterRepository,
     val isFirstSelection: Boolean
-) : BaseViewModel() {
+) : BaseViewModel<UiEffect, SelectPhoneState>() {
     private val settingsService: SettingsRepository = settingsRepository
     private val waiterRepository: WaiterRepository2 = waiterRepo
 
@@ -36,7 +36,7 @@ class SelectPhoneNumberViewUseCase(
         intent: UiEffect
     ) {
         // Unchecked cast: any UiEffect that is not a SelectPhoneIntent throws ClassCastException.
-        when (intent as SelectPhoneIntent) {
+        when (val intent = intent as SelectPhoneIntent) {
             SelectPhoneIntent.ResendCode -> {
                 val currentState = state.value
                 // Sends the code for confirmation only while on code entry with all four digits
@@ -94,7 +94,7 @@ class SelectPhoneNumberViewUseCase(
         )
         val confirmCodeResult = waiterRepository.confirmCode(
             ConfirmCodeRequest(
-                phoneNumber = currentState.phoneNumber,
+                phone = currentState.phoneNumber,
                 code = code
             )
         )
@@ -103,13 +103,13 @@ class SelectPhoneNumberViewUseCase(
         when (responseCode) {
             204 -> {
                 // The phone is saved on the cached waiter only after a 204.
-                waiterRepository.getUserWaiter()?.setWaiterPhone(currentState.phoneNumber)
+                waiterRepository.getUserWaiter()?.waiterPhone = currentState.phoneNumber
                 // On the first selection, goes to Home with Exit as back. Otherwise shows a
                 // success message and pops back.
                 if (isFirstSelection) {
                     sendEffect(
                         NavigationCommand.Navigate(
-                            to = Destination.Home,
+                            to = Destination.Home(),
                             back = Route.Exit,
                         )
                     )
@@ -128,7 +128,7 @@ class SelectPhoneNumberViewUseCase(
             }
 
             401 -> {
-                handleUnauthorized(settingsService)
+                SessionHandler.handle(this, settingsService)
             }
 
             404 -> {
@@ -175,7 +175,7 @@ class SelectPhoneNumberViewUseCase(
             currentState.copy(errorMessage = null)
         )
         val getCodeResult = waiterRepository.getCode(
-            GetCodeRequest(phoneNumber = currentState.phoneNumber)
+            GetCodeRequest(phone = currentState.phoneNumber)
         )
         val responseCode = getCodeResult?.raw()?.code
         when (responseCode) {
@@ -194,7 +194,7 @@ class SelectPhoneNumberViewUseCase(
             }
 
             401 -> {
-                handleUnauthorized(settingsService)
+                SessionHandler.handle(this, settingsService)
             }
 
             422 -> {

@@ -1,10 +1,11 @@
 package app.verify.ui
 
-import androidx.activity.p_2
+import main.toMainIntent
 import androidx.compose.runtime.Composable
 import app.permission.UiEffect
 import app.permission.ViewAction
-import base.getOrCreate
+import app.permission.getOrCreate
+import app.navigation2.toUiEffect
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import main.MainEffect
 import app.navigation2.NavigationCommand
@@ -21,24 +22,24 @@ object VerificationRoute {
         parentVIListener: (UiEffect) -> Unit,
         vm: SelectPhoneNumberViewUseCase = getOrCreate(route.toString()) {
             SelectPhoneNumberViewUseCase(
-                settings = SettingsService,
-                repository = WaiterRepository,
-                isNewUser = if (route is Route.ChangeWaiterPhoneNumber) route.isNewUser else true
+                settingsRepository = SettingsService,
+                waiterRepo = WaiterRepository,
+                isFirstSelection = if (route is Route.ChangeWaiterPhoneNumber) route.isNewUser else true
             )
         }
     ) {
         ViewUseCaseHost.Content(vm,
-            uiListener = { viewAction: ViewAction ->
+            onViewAction = { viewAction: ViewAction ->
                 when (viewAction) {
                     is NavigationCommand -> {
-                        parentVIListener(b1.b_2.R(viewAction))
+                        parentVIListener(viewAction.toUiEffect())
                     }
                     is MainEffect -> {
-                        parentVIListener(p_2.R0(viewAction))
+                        parentVIListener(viewAction.toMainIntent())
                     }
                 }
             },
-            viewContent = VerificationScreens.verificationContent
+            content = VerificationScreens.verificationContent
         )
     }
 }

@@ -10,26 +10,28 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.l1_2
-import androidx.compose.ui.platform.z_2
+import androidx.compose.foundation.layout.imePadding
+import app.theme.titleStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.u0_2
+import app.theme.linkStyle
 import app.dialog.ActionButton
-import dialog.ClickableText
-import app.dialog.PasswordTextField
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.ui.text.AnnotatedString
+import app.dialog.PasswordField as PasswordTextField
 import app.dialog.TextButton
 import app.pin.MaskTransformation
-import pin.PinInput
+import app.pin.PinInput
 import app.pin.PinLabel
 import app.waiter.selectphone.SelectPhoneIntent
 import app.waiter.selectphone.SelectPhoneState
-import v.d_2
-import x1.n_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 
 object VerificationScreen {
 
@@ -44,9 +46,9 @@ object VerificationScreen {
 
             is SelectPhoneState.SelectPhoneNumberState -> {
                 Column(
-                    modifier = l1_2.L(Modifier.padding(16.dp).fillMaxSize()),
-                    verticalArrangement = d_2.d,
-                    horizontalAlignment = r0.a_2.a_3.g,
+                    modifier = Modifier.padding(16.dp).fillMaxSize().imePadding(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     // Enter Phone Number Title
                     Text(
@@ -60,7 +62,7 @@ object VerificationScreen {
                             .padding(top = 16.dp),
                         fontSize = 14.sp,
                         textAlign = TextAlign.Start,
-                        style = z_2.o0(MaterialTheme.typography)
+                        style = MaterialTheme.typography.titleStyle
                     )
 
                     // Enter Phone Number
@@ -99,7 +101,7 @@ object VerificationScreen {
                     // send the number.
                     if (viewState.phoneNumber.length == maxDigimit) {
                         ActionButton(
-                            buttonText = stringResource(id = com.dravitro.worker.R.string.continue_btn)
+                            text = stringResource(id = com.dravitro.worker.R.string.continue_btn)
                         ) {
                             listener.invoke(SelectPhoneIntent.SendPhoneNumber)
                         }
@@ -107,20 +109,20 @@ object VerificationScreen {
                         // A disabled button with the same label holds the layout steady while the
                         // number is incomplete, and its click handler does nothing.
                         TextButton(
-                            buttonText = stringResource(id = com.dravitro.worker.R.string.continue_btn),
+                            text = stringResource(id = com.dravitro.worker.R.string.continue_btn),
                             enabled = false
                         ) {}
                     }
                     // A weighted spacer takes the leftover height so the content above stays at
                     // the top of the column.
-                    Spacer(u0_2.l(Modifier))
+                    Spacer(Modifier.weight(1f))
                 }
             }
             is SelectPhoneState.ConfirmCodeState -> {
                 Column(
-                    modifier = l1_2.L(Modifier.padding(16.dp).fillMaxSize()),
-                    verticalArrangement = d_2.d,
-                    horizontalAlignment = r0.a_2.a_3.g,
+                    modifier = Modifier.padding(16.dp).fillMaxSize().imePadding(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     // Enter Confirm Code Title
                     Text(
@@ -130,7 +132,7 @@ object VerificationScreen {
                             .padding(top = 16.dp),
                         fontSize = 14.sp,
                         textAlign = TextAlign.Start,
-                        style = z_2.o0(MaterialTheme.typography)
+                        style = MaterialTheme.typography.titleStyle
                     )
 
                     Spacer(Modifier.height(16.dp))
@@ -157,25 +159,25 @@ object VerificationScreen {
                     val fillMaxWidth = Modifier.fillMaxWidth().height(48.dp)
                     ClickableText(
                         modifier = fillMaxWidth,
-                        clickablePart = stringResource(id = com.dravitro.worker.R.string.waiter_select_new_phone_code_again),
+                        text = AnnotatedString(stringResource(id = com.dravitro.worker.R.string.waiter_select_new_phone_code_again)),
                         //The style depends on whether the code is fully entered.
-                        spannedStyle = if (viewState.code.length == 4) {
-                            z_2.i0(MaterialTheme.typography)
+                        style = if (viewState.code.length == 4) {
+                            MaterialTheme.typography.linkStyle
                         } else {
                             TextStyle(
-                                color = b1.b_2.t(MaterialTheme.colorScheme),
+                                color = MaterialTheme.colorScheme.outline,
                                 fontSize = 16.sp,
-                                fontWeight = n_2.f,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.Center
                             )
                         }
                     ) {
                         //The request is sent again only when the code is fully entered
                         if (viewState.code.length == 4) {
-                            listener.invoke(SelectPhoneIntent.SendPhoneNumber)
+                            listener.invoke(SelectPhoneIntent.ResendCode)
                         }
                     }
-                    Spacer(u0_2.l(Modifier))
+                    Spacer(Modifier.weight(1f))
                 }
             }
 
