@@ -15,13 +15,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.z_2
+import app.theme.labelBold
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.profile.ProfileEvent
 import com.dravitro.worker.R
-import theme.DarkSurface
+import app.theme.DarkSurface
 
 @Composable
 fun WaiterShiftSelector(checked: Boolean, modifier: Modifier, listener: (ProfileEvent.WaiterShiftToggled) -> Unit) {
@@ -43,7 +43,7 @@ fun WaiterShiftSelector(checked: Boolean, modifier: Modifier, listener: (Profile
       modifier = Modifier.weight(12f, true).alignByBaseline(),
       text = stringResource(R.string.waiter_on_shift_selector_title),
       textAlign = TextAlign.Start,
-      style = z_2.i0(MaterialTheme.typography, currentComposer)
+      style = MaterialTheme.typography.labelBold
     )
     Switch(
       modifier = Modifier.weight(1f, true),

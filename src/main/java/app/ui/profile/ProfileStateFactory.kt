@@ -4,14 +4,11 @@ import app.profile.ProfileViewUseCase
 import com.dravitro.worker.data.androidApi.services.PlatformInfoService
 import com.dravitro.worker.data.network.services.AnalyticService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
-import roles.RolesRepository
 import waiter.repo.WaiterRepository
 
 object ProfileStateFactory : () -> ProfileViewUseCase {
 
   override fun invoke(): ProfileViewUseCase {
-    // Touches RolesRepository so its object is initialized before the use case is built.
-    RolesRepository
     // Each call builds a new use case from the shared service objects.
     return ProfileViewUseCase(
       SettingsService,

@@ -1,6 +1,6 @@
 package app.ui.profile
 
-import androidx.activity.p_2
+import main.toMainIntent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,11 +8,11 @@ import app.navigation2.NavigationCommand
 import app.navigation2.Route
 import app.permission.UiEffect
 import app.permission.ViewAction
-import app.permission.viewUseCase
+import app.permission.getOrCreate as viewUseCase
 import app.profile.ProfileEvent
 import app.profile.ProfileViewUseCase
 import main.MainEffect
-import mapping.DateUtils
+import app.navigation2.toUiEffect
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
@@ -25,22 +25,22 @@ fun ProfileState(
   )
 ) {
   // Keyed on Unit, so Load is sent once when this enters composition, not on each recomposition.
-  LaunchedEffect(Unit) { viewUseCase.handle(event = ProfileEvent.Load) }
+  LaunchedEffect(Unit) { viewUseCase.onIntent(ProfileEvent.Load) }
 
   // Rebuilt only when parentVIListener changes, so the host keeps the same listener across
   // recompositions.
   val viewActionListener: (ViewAction) -> Unit = remember(parentVIListener) {
     { viewAction ->
       when (viewAction) {
-        is NavigationCommand -> parentVIListener(DateUtils.toUiEffect(viewAction))
-        is MainEffect -> parentVIListener(p_2.R0(viewAction))
+        is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+        is MainEffect -> parentVIListener(viewAction.toMainIntent())
       }
     }
   }
 
-  ViewUseCaseHost(
+  ViewUseCaseHost.Content(
     viewUseCase = viewUseCase,
-    viewActionListener = viewActionListener,
+    onViewAction = viewActionListener,
     content = ProfileComposables.contentLambda
   )
 }

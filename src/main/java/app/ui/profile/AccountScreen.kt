@@ -25,17 +25,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.icons.IconType
+import app.icons.IconSource as IconType
 import app.profile.ProfileEvent
 import app.profile.ProfileViewState
-import app.ui.components.ActionButton
-import app.ui.icons.AppIcon
-import app.ui.theme.avatarBackground
-import app.ui.theme.bodyStyle
-import app.ui.theme.captionStyle
-import app.ui.theme.iconTint
-import app.ui.theme.linkStyle
-import app.ui.theme.titleStyle
+import app.dialog.ActionButton
+import app.icons.drawIcon as AppIcon
+import app.theme.avatarBackground
+import app.theme.bodyStyle
+import app.theme.captionStyle
+import app.theme.iconTint
+import app.theme.linkStyle
+import app.theme.titleStyle
 import app.ui.login.UserRole
 import com.dravitro.worker.R
 
@@ -63,7 +63,7 @@ fun AccountContent(
             },
         ) {
             AppIcon(
-                viewState.navigationIcon,
+                viewState.themeIcon,
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.iconTint),
             )
         }
@@ -86,8 +86,8 @@ fun AccountContent(
         // reference stays unplaced, and nothing else is constrained to it, so the layout holds
         // either way.
         if (viewState.role == UserRole.Waiter) {
-            OnShiftSelector(
-                viewState.isOnShift ?: false,
+            WaiterShiftSelector(
+                viewState.isWaiterSubscribedToPushes ?: false,
                 Modifier
                     .constrainAs(onShiftSelector) {
                         // Chained below the profile block so the switch moves with it whatever the
@@ -132,7 +132,7 @@ fun AccountContent(
         )
 
         Text(
-            text = viewState.footerText,
+            text = viewState.deviceInfo,
             modifier = Modifier.constrainAs(footer) {
                 // The footer is the bottom anchor for the logout and send-logs controls; moving it
                 // shifts both.

@@ -10,7 +10,7 @@ import app.icons.IconSource
  * Name, phone and push status are null for the Hostess role; the Waiter role always sets push
  * status, defaulting to false.
  */
-internal data class ProfileViewState(
+data class ProfileViewState(
     val role: UserRole,
     val userName: String?,
     val phone: String?,

@@ -5,10 +5,10 @@ import app.permission.UiEffect
 import app.permission.UiMessage
 
 import app.testing.AnalyticsLogger
-import app.testing.PlatformInfoRepository
+import app.testing.DeviceInfo as PlatformInfoRepository
 import app.testing.SettingsRepository
 
-import app.text.ThemeResolver
+import app.text.ThemeSwitch
 
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
@@ -24,25 +24,22 @@ import main.MainEffect
 
 import app.icons.IconSource
 
-import roles.RolesApi
-import roles.RolesRepository
 
 import session.SessionHandler
 
 import waiter.repo.WaiterRepository
 import waiter.repo.WaiterRepository2
 
-internal class ProfileViewUseCase(
+class ProfileViewUseCase(
     settingsRepository: SettingsService,
     analyticService: AnalyticService,
     platformInfoRepository: PlatformInfoService,
     waiterRepo: WaiterRepository,
 ) :
-    BaseViewModel() {
+    BaseViewModel<UiEffect, ProfileViewState>() {
     val settings: SettingsRepository = settingsRepository
     val analytics: AnalyticsLogger = analyticService
     val platformInfo: PlatformInfoRepository = platformInfoRepository
-    val themeRepo: RolesApi = RolesRepository.instance
     val waiterRepo: WaiterRepository2 = waiterRepo
     override suspend fun init() {
         val systemTheme = settings.systemTheme
@@ -51,29 +48,29 @@ internal class ProfileViewUseCase(
             "Версия приложения: ${platformInfo.versionName} \n" + "Устройство: ${platformInfo.deviceName} — ${platformInfo.osName}"
         // Null from the resolver means follow the system theme; true maps to the moon icon, false
         // to the sun icon.
-        val defaultIcon = when (ThemeResolver.resolve(currentTheme, systemTheme)) {
+        val defaultIcon = when (ThemeSwitch.next(currentTheme, systemTheme)) {
             null -> IconSource.AUTOMATIC
             true -> IconSource.MOON
             false -> IconSource.SUN
         }
-        val role = themeRepo.getCurrentRole()
+        val role = settings.userRole ?: UserRole.Hostess
         val data = when (role) {
             UserRole.Hostess -> ProfileViewState(role, null, null, deviceInfo, defaultIcon, null)
             UserRole.Waiter -> ProfileViewState(
                 role = UserRole.Waiter,
-                userName = waiterRepo.userWaiter?.waiterName,
-                phone = waiterRepo.userWaiter?.waiterPhone,
+                userName = waiterRepo.getUserWaiter()?.waiterName,
+                phone = waiterRepo.getUserWaiter()?.waiterPhone,
                 deviceInfo = deviceInfo,
                 themeIcon = defaultIcon,
-                isWaiterSubscribedToPushes = waiterRepo.pushStatus ?: false
+                isWaiterSubscribedToPushes = waiterRepo.getPushStatus() ?: false
             )
         }
         updateState(data)
     }
 
     override suspend fun process(action: UiEffect) {
-        when (action as ProfileAction) {
-            is ProfileAction.ApplyTheme -> {
+        when (action as ProfileEvent) {
+            ProfileEvent.Load, ProfileEvent.Init -> {
                 val systemTheme = settings.systemTheme
                 val currentTheme = settings.theme
                 // State may not be set yet; then the copy is skipped and null is passed to the
@@ -81,7 +78,7 @@ internal class ProfileViewUseCase(
                 val data = state.value as ProfileViewState?
                 val theme = data?.let {
                     val theme =
-                        ThemeResolver.resolve(currentTheme, systemTheme)
+                        ThemeSwitch.next(currentTheme, systemTheme)
                     val newIcon = when (theme) {
                         null -> IconSource.AUTOMATIC
                         true -> IconSource.MOON
@@ -91,15 +88,15 @@ internal class ProfileViewUseCase(
                 }
                 updateState(theme)
             }
-            is ProfileAction.ExitRequest -> sendEffect(
+            is ProfileEvent.LogoutClick -> sendEffect(
                 MainEffect.ShowMessage(
-                    UiMessage.DialogMessage.ConfirmDialog(
+                    UiMessage.DialogMessage.CancelYes(
                         "Вы действительно хотите\nвыйти из приложения?", ExitConfirmHandler(this)
                     )
                 )
             )
-            is ProfileAction.ChangeTheme -> changeTheme()
-            is ProfileAction.OpenChangePhone -> sendEffect(
+            is ProfileEvent.NavigationClick -> changeTheme()
+            is ProfileEvent.ChangePhoneClick -> sendEffect(
                 NavigationCommand.Navigate(
                     Route.ChangeWaiterPhoneNumber(
                         isNewUser = false
@@ -107,8 +104,8 @@ internal class ProfileViewUseCase(
                     null
                 )
             )
-            is ProfileAction.ShiftToggle -> checkWaiterOnShiftToggle((action as ProfileAction.ShiftToggle).enabled)
-            is ProfileAction.SendLogs -> {
+            is ProfileEvent.WaiterShiftToggled -> checkWaiterOnShiftToggle((action as ProfileEvent.WaiterShiftToggled).checked)
+            is ProfileEvent.SendLogsClick -> {
                 // The waiter phone is set after the user phone, so when both exist the waiter
                 // phone wins.
                 settings.user?.phone?.let { App.instance!!.tracker.setProperty("phone", it) }
@@ -126,7 +123,7 @@ internal class ProfileViewUseCase(
         val currentTheme = settings.theme
         // Resolves twice: the first result is fed back as the stored theme, which yields the next
         // theme in the cycle before the screen finishes.
-        val newTheme = ThemeResolver.resolve(ThemeResolver.resolve(currentTheme, systemTheme), systemTheme)
+        val newTheme = ThemeSwitch.next(ThemeSwitch.next(currentTheme, systemTheme), systemTheme)
         val defaultIcon = when (newTheme) {
             null -> IconSource.AUTOMATIC
             true -> IconSource.MOON
