@@ -21,7 +21,7 @@ fun signInHostess(login: String = "hostess", password: String = "hostess123") = 
 }
 
 /** Runs the main looper (where the view models live) until [done], for at most 10 s. */
-fun ComposeTestRule.awaitUntil(what: String, done: () -> Boolean) {
+fun ComposeTestRule.awaitUntil(what: String = "the screen", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
