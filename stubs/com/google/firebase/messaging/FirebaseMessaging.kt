@@ -4,8 +4,9 @@ import com.google.android.gms.tasks.Task
 import java.io.IOException
 
 /**
- * Stand-in for Firebase Cloud Messaging's entry point (Firebase is not served by Maven Central).
- * Its servers cannot be reached, so asking for the push token fails as it does offline.
+ * Stand-in for Firebase Cloud Messaging's entry point (Firebase is not served by Maven Central),
+ * with the members the app calls. The FCM servers cannot be reached, so asking for the device's
+ * token fails, as it does offline.
  */
 class FirebaseMessaging private constructor() {
 
