@@ -19,10 +19,14 @@ import app.orders2.OrdersRoute
 import app.permission.ToastDuration
 import app.permission.UiEffect
 import app.permission.UiMessage
+import app.settings.ui.SettingsRoute
 import app.testing.AnalyticsLogger
 import app.itemlist.ItemListRoute
 import app.ui.RouteContent
+import app.ui.login.LoginRoute
+import app.ui.profile.ProfileState
 import app.ui.splash.renderSplashRoute
+import app.verify.ui.VerificationRoute.showRoute as VerificationRoute
 import bonus.BonusRoute
 import com.journeyapps.barcodescanner.ScanContract
 import com.dravitro.worker.data.network.entities.AnalyticEvents
@@ -105,9 +109,9 @@ fun renderState(
     }
     when (val route = viewState.currentRoute) {
         is ScreenRoute.Splash -> RouteContent(route, parentVIListener)
-        is ScreenRoute.SelectServer -> Unit
+        is ScreenRoute.SelectServer -> SettingsRoute(route, parentVIListener)
         is ScreenRoute.Update -> RouteScreen(route, parentVIListener)
-        is ScreenRoute.Authorization -> Unit
+        is ScreenRoute.Authorization -> LoginRoute(route, parentVIListener)
         is TabRoute -> {
             BottomNavigationBar(
                 currentRoute = route,
@@ -121,7 +125,7 @@ fun renderState(
                         parentVIListener
                     )
                     is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
-                    is TabRoute.Profile -> Unit
+                    is TabRoute.Profile -> ProfileState(route, parentVIListener)
                     is TabRoute.Orders2 -> OrdersRoute(route, parentVIListener)
                 }
             }
@@ -137,7 +141,7 @@ fun renderState(
             exitProcess(status = 0)
         }
         is Route.ChangeWaiterPhoneNumber -> {
-            Unit
+            VerificationRoute(route, parentVIListener)
         }
         is ScreenRoute.Order -> {
             OrderRoute(route, parentVIListener)

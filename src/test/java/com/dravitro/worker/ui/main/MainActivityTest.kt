@@ -7,9 +7,11 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.navigation2.AnalyticsEvent
 import app.navigation2.NavigationEffect
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import roles.RolesRepository
 import support.AppStart
 import support.AppStart.navigation
+import support.TestBackend
 import support.awaitText
 import support.awaitUntil
 import support.signInHostess
@@ -55,6 +58,7 @@ class MainActivityTest {
 
     /** Starts the app as its launcher icon does, with a server chosen and [role] signed in (if any). */
     private fun start(role: UserRole?, intent: Intent? = null): ActivityController<MainActivity> {
+        TestBackend.connect()
         SettingsService.isServerHostSelected = true
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         when (role) {
@@ -82,21 +86,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun startsThroughTheSplashToTheLogin() {
+    fun startsThroughTheSplashToTheLoginAndTheHostessSwitchesTabs() {
         SettingsService.waiterAuthToken = null
         start(null)
-        await(ScreenRoute.Authorization)
-    }
-
-    @Test
-    fun aSignedInHostessLandsOnOrdersAndSwitchesTabs() {
-        start(UserRole.Hostess)
+        rule.awaitText("Вход")
+        assertEquals(ScreenRoute.Authorization, route)
+        rule.onNodeWithText(UserRole.Hostess.localizedName).performClick()
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("hostess")
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement("hostess123")
+        rule.onNodeWithText("Вход").performClick()
         rule.awaitText("5731 0234")
         assertEquals(TabRoute.Orders(), route)
         rule.onNodeWithText("История").performClick()
         rule.awaitText("5731 0200")
         rule.onNodeWithText("Профиль").performClick()
-        await(TabRoute.Profile)
+        rule.awaitText("Выйти из аккаунта")
     }
 
     @Test
