@@ -56,7 +56,8 @@ class MainActivity : ComponentActivity() {
         INSTANCE = this
         val mainViewModel = getOrCreate("Main") { MainViewUseCase(intent?.data?.toString() ?: "", SettingsService) }
         viewModel = mainViewModel
-        handOnPush(intent)
+        // A recreated activity (after a theme change) was opened before.
+        if (savedInstanceState == null) open(intent)
         setContent {
             ViewUseCaseHost.Content(mainViewModel, ::onEffect) { state, onIntent ->
                 val systemDark = isSystemInDarkTheme()
@@ -73,14 +74,15 @@ class MainActivity : ComponentActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handOnPush(intent)
-        intent.data?.let { viewModel?.onIntent(MainIntent.StartDeepLink(it.toString())) }
+        open(intent)
     }
 
-    private fun handOnPush(intent: Intent?) {
+    /** A tapped push tells the registry; a deep link goes to the view model (one it already had). */
+    private fun open(intent: Intent?) {
         if (intent?.getStringExtra("push_source") == MessageSource.WORKER.value) {
             WorkerFirebaseMessageCallbackRegistry.onNotificationOpened()
         }
+        intent?.data?.let { viewModel?.onIntent(MainIntent.StartDeepLink(it.toString())) }
     }
 
     private fun onEffect(effect: ViewAction) {

@@ -19,6 +19,8 @@ import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
 import app.orders.DeliveryAction
 import app.orders.OrdersViewUseCase
+import app.permission.UiMessage
+import app.permission.UiMessage.DialogMessage
 import app.permission.UseCaseRegistry
 import app.ui.login.UserRole
 import app.waiter2.UserWaiterLocal
@@ -28,6 +30,7 @@ import com.dravitro.worker.data.pushes.WorkerNotificationEvent
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import com.google.firebase.messaging.RemoteMessage
 import main.MainEffect
+import main.MainIntent
 import main.toMainIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -155,6 +158,29 @@ class MainActivityTest {
         await(ScreenRoute.Order("57310236"))
         navigation!!.onIntent(NavigationEffect.Back())
         await(TabRoute.Orders())
+    }
+
+    @Test
+    fun appWideDialogsAnswerAndClearAndCallsDial() {
+        val activity = start(null).get()
+        val main = activity.viewModel!!
+        val answers = mutableListOf<Any>()
+        main.onIntent(MainIntent.ShowMassage(DialogMessage.Selection(list = listOf("78005553535", "74951234567")) { answers += it }))
+        rule.awaitText("74951234567")
+        rule.onNodeWithText("74951234567").performClick()
+        main.onIntent(MainIntent.ShowMassage(DialogMessage.CancelYes("Заказ выдан гостю?") { answers += it }))
+        rule.awaitText("Заказ выдан гостю?")
+        rule.onNodeWithText("Да").performClick()
+        main.onIntent(MainIntent.ShowMassage(DialogMessage.ResultDialog.SuccessResult("Номер телефона успешно изменен.")))
+        rule.awaitText("Номер телефона успешно изменен.")
+        rule.onNodeWithText("Ок").performClick()
+        rule.awaitUntil("no message") { main.state.value!!.uiMessage == UiMessage.NoMessage }
+        assertEquals(listOf<Any>(1, true), answers)
+
+        main.onIntent(MainIntent.CallPhone("74951234567"))
+        rule.awaitUntil("the dialer") { shadowOf(activity).peekNextStartedActivity() != null }
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:74951234567"), dial.action to dial.data)
     }
 
     @Test
