@@ -91,7 +91,14 @@ fun OrdersContent(viewState: OrdersViewState, listener: (DeliveryAction) -> Unit
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp)
     ) {
-        Text(text = viewState.title, style = MaterialTheme.typography.screenTitle())
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(text = viewState.title, style = MaterialTheme.typography.screenTitle())
+            Spacer(modifier = Modifier.weight(1f))
+            // The scanner opens an order from the guest's QR code.
+            IconButton(onClick = { listener(DeliveryAction.ScanQr) }) {
+                drawIcon(IconSource.QR_CODE)
+            }
+        }
 
         // Search and the manual refresh button only appear once orders are shown; empty, error and
         // idle states show the title alone.

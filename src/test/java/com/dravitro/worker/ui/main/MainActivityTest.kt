@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -17,11 +18,8 @@ import app.navigation2.AnalyticsEvent
 import app.navigation2.NavigationEffect
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
-import app.orders.DeliveryAction
-import app.orders.OrdersViewUseCase
 import app.permission.UiMessage
 import app.permission.UiMessage.DialogMessage
-import app.permission.UseCaseRegistry
 import app.ui.login.UserRole
 import app.waiter2.UserWaiterLocal
 import com.dravitro.worker.data.pushes.FirebaseMessagingServiceRouter
@@ -110,15 +108,14 @@ class MainActivityTest {
     fun aScannedOrderCodeOpensThatOrder() {
         val activity = start(UserRole.Hostess).get()
         rule.awaitText("5731 0234")
-        val orders = UseCaseRegistry.getOrCreate<OrdersViewUseCase>(TabRoute.Orders().toString()) { error("no orders") }
-        orders.onIntent(DeliveryAction.ScanQr)
+        rule.onNodeWithContentDescription("QRCode").performClick()
         scan(activity, "57310235")
         await(ScreenRoute.Order("57310235"))
         rule.awaitText("Номер заказа")
 
         navigation!!.onIntent(NavigationEffect.Back())
         await(TabRoute.Orders())
-        orders.onIntent(DeliveryAction.ScanQr)
+        rule.onNodeWithContentDescription("QRCode").performClick()
         scan(activity, "QR-57310235")
         await(TabRoute.Orders())
         assertEquals("Невозможно отсканировать QR-код", ShadowToast.getTextOfLatestToast())
