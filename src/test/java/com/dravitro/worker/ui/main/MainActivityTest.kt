@@ -5,7 +5,11 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.Settings
 import android.util.Base64
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -58,10 +62,10 @@ class MainActivityTest {
     private val route get() = navigation?.state?.value?.currentRoute
 
     /** Starts the app as its launcher icon does, with a server chosen and [role] signed in (if any). */
-    private fun start(role: UserRole?, intent: Intent? = null): ActivityController<MainActivity> {
+    private fun start(role: UserRole?, intent: Intent? = null, grant: Boolean = true): ActivityController<MainActivity> {
         TestBackend.connect()
         SettingsService.isServerHostSelected = true
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        if (grant) shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         when (role) {
             UserRole.Hostess -> signInHostess()
             UserRole.Waiter -> {
@@ -102,6 +106,44 @@ class MainActivityTest {
         rule.awaitText("5731 0200")
         rule.onNodeWithText("Профиль").performClick()
         rule.awaitText("Выйти из аккаунта")
+    }
+
+    /** Answers the system's notification-permission request that the orders tab started. */
+    private fun answerPermission(activity: Activity, granted: Boolean) {
+        rule.awaitUntil("the permission request") { rule.waitForIdle(); shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    @Test
+    fun theNotificationRequestExplainsItselfFirstAndARefusalIsToldInAToast() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = start(UserRole.Hostess, grant = false).get()
+        rule.awaitText("Предоставить доступ?")
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        rule.onNodeWithText("Да").performClick()
+        answerPermission(activity, granted = false)
+        rule.awaitUntil("the toast") { rule.waitForIdle(); ShadowToast.getTextOfLatestToast()?.startsWith("Ошибка доступа!") == true }
+    }
+
+    @Test
+    fun aBlockedNotificationPermissionLeadsToTheAppSettings() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val settings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", app.packageName, null))
+        shadowOf(app.packageManager).addResolveInfoForIntent(settings, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppInfo" }
+        })
+        val activity = start(UserRole.Hostess, grant = false).get()
+        answerPermission(activity, granted = false)
+        rule.awaitText("Перейти в настройки и предоставить доступ?")
+        rule.onNodeWithText("Да").performClick()
+        rule.awaitUntil("the settings screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(settings.action, started.action)
+        assertEquals(settings.data, started.data)
     }
 
     @Test
