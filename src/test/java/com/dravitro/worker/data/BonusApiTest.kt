@@ -25,7 +25,7 @@ class BonusApiTest {
         val state = service.getState("101", "5", token)!!.body()!!
         val bonuses = state.loyaltyProgram.bonuses!!
         assertTrue(state.loyaltyProgram.availableState.isAvailable)
-        assertEquals("5%", bonuses.claimBonuses!!.data!!.refundPercentage)
+        assertEquals("5", bonuses.claimBonuses!!.data!!.refundPercentage)
         assertEquals(350, bonuses.spendBonuses!!.data!!.availableBonusesToSpend)
 
         assertTrue(service.claim("101", "5", token)!!.isSuccessful)
