@@ -80,7 +80,7 @@ class OrderRouteTest {
         rule.onNodeWithText("Анна").performClick()
         rule.awaitText("Ролл Филадельфия")
         assertTrue(NavigationEffect.Navigate(ScreenRoute.Order("100234"), null) in effects)
-        listOf("W-77", "5731 0234", "Без лука", "Оплата онлайн", "5.9 ₽ X 2 шт. = 11.8 ₽", "Завершить заказ")
+        listOf("W-77", "5731 0234", "Без лука", "Оплата онлайн", "590.0 ₽ X 2 шт. = 1180.0 ₽", "Завершить заказ")
             .forEach { rule.onNodeWithText(it).assertExists() }
 
         buttonBeside("Анна").performClick()
@@ -96,7 +96,7 @@ class OrderRouteTest {
         signInHostess()
         // Asked for by friendly number, as a scanned code or a deep link asks, with nothing cached.
         show(ScreenRoute.Order("57310236"))
-        rule.awaitText("~ Сдача 4.8 ₽")
+        rule.awaitText("~ Сдача 480.0 ₽")
         rule.onNodeWithText("Завершить заказ").performClick()
         val payment = lastMessage() as DialogMessage.CancelYes
         assertEquals("Оплата от гостя получена?", payment.message)
