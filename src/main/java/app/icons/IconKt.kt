@@ -99,8 +99,9 @@ fun drawIcon(
                 }
                 // The mark is two contours in one path: a rounded bar from y 29.4 to 51.8 and a
                 // dot centred near 40.53, 60.58 with radius about 1.3.
+                // It is in the surface colour, so it shows on the triangle.
                 path(
-                    fill = SolidColor(MaterialTheme.colors.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.surface)
                 ) {
                     moveTo(40.4591f, 29.4043f)
                     curveTo(39.3448f, 29.4043f, 38.4453f, 30.315f, 38.4592f, 31.4292f)
@@ -147,8 +148,9 @@ fun drawIcon(
                     close()
                 }
                 path(
-                    fill = SolidColor(MaterialTheme.colors.iconColor)
+                    fill = SolidColor(MaterialTheme.colors.surface)
                 ) {
+                    // In the surface colour, so the tick shows on the body.
                     // Tick stroke. The near-zero curves at 138 and 144 form joins less than a
                     // hundredth of a unit wide and are kept so the contour stays continuous.
                     moveTo(30.6818f, 51.0232f)
@@ -242,11 +244,9 @@ fun drawIcon(
                     arcToRelative(30.0f, 30.0f, 0f, true, true, 60.0f, 0.0f)
                     arcToRelative(30.0f, 30.0f, 0f, true, true, -60.0f, 0.0f)
                 }
-                // This path uses the same fill colour as the disc under it, so where the two
-                // overlap it adds no visible contrast. Any difference in look depends on this path
-                // reaching outside the disc or on the colours differing.
+                // The ring and slash use the surface colour, so they show on the disc under them.
                 path(
-                    fill = SolidColor(MaterialTheme.colors.iconColor),
+                    fill = SolidColor(MaterialTheme.colors.surface),
                     pathFillType = PathFillType.EvenOdd
                 ) {
                     // The first contour is the half of the inner disc, radius about 20.33, that

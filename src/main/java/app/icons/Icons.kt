@@ -233,9 +233,8 @@ fun crossScreen(modifier: Modifier = Modifier) {
                 .background(MaterialTheme.colors.badgeBackground, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
-        // The inner icon is built from the same modifier the caller passed for the badge, with
-        // 16dp appended after it.
-        tintedCrossIcon(modifier = modifier.size(16.dp))
+        // The inner icon gets a 16dp modifier of its own; the caller's modifier stays on the badge.
+        tintedCrossIcon(modifier = Modifier.size(16.dp))
     }
 }
 
@@ -278,7 +277,7 @@ fun checkScreen(modifier: Modifier = Modifier) {
                 .background(MaterialTheme.colors.badgeBackground, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
-        tintedCheckIcon(modifier = modifier.size(16.dp))
+        tintedCheckIcon(modifier = Modifier.size(16.dp))
     }
 }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import app.navigation.BottomNavigationBar
 import app.navigation2.AnalyticsEvent
 import app.navigation2.Destination
@@ -130,9 +130,9 @@ fun renderState(
                 }
             }
         }
-        is Route.QrScanner -> SideEffect {
-            // SideEffect runs after each successful composition, so the scanner starts whenever
-            // this route is composed again, not only the first time.
+        is Route.QrScanner -> LaunchedEffect(route) {
+            // Keyed on the route, so the scanner starts once when this route is shown, not again
+            // on each recomposition.
             scanLauncher.launch(ScanConfig.instance)
         }
         is Route.TestersScreen -> ItemListRoute(route, parentVIListener)
@@ -158,9 +158,8 @@ fun renderState(
         is Destination -> {}
 
         is AnalyticsEvent.ScanBonusQr -> {
-            SideEffect {
-                // Same relaunch rule as the order scanner: it fires on each composition of this
-                // route.
+            LaunchedEffect(route) {
+                // Same launch rule as the order scanner: it fires once when this route is shown.
                 bonusScanLauncher.launch(ScanConfig.instance)
             }
         }

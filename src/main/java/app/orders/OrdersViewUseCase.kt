@@ -189,7 +189,7 @@ class OrdersViewUseCase(
                     val paymentIcon = order.payment?.paymentTypeIcon ?: IconSource.DEFAULT
                     val paymentText = order.payment?.typePaymentText ?: ""
                     val paddedNumber = order.number?.let {
-                        "${it.take(4)} ${it.takeLast(it.length - 4)}"
+                        "${it.take(4)} ${it.drop(4)}"
                     } ?: ""
                     add(
                         ItemActiveOrderViewState(

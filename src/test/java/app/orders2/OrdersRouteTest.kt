@@ -85,6 +85,13 @@ class OrdersRouteTest {
     }
 
     @Test
+    fun aShortOrderNumberIsShownWhole() {
+        signInHostess("newhostess", "newhostess123")
+        show(TabRoute.Orders())
+        rule.awaitText("812 ")
+    }
+
+    @Test
     fun emptyListShowsItsMessage() {
         signInHostess("newhostess", "newhostess123")
         show(TabRoute.Orders2)

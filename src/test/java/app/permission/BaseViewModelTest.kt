@@ -38,8 +38,9 @@ class BaseViewModelTest {
     @Test
     fun hostShowsTheStateAndGetsTheEffects() {
         val effects = mutableListOf<ViewAction>()
+        val viewModel = CounterViewModel()
         rule.setContent {
-            ViewUseCaseHost.Content(CounterViewModel(), { effects += it }) { state, onIntent ->
+            ViewUseCaseHost.Content(viewModel, { effects += it }) { state, onIntent ->
                 Text("n=${state.n}", Modifier.clickable { onIntent(Add) })
             }
         }
@@ -48,6 +49,13 @@ class BaseViewModelTest {
         idle()
         rule.onNodeWithText("n=1").assertExists()
         assertEquals(listOf<ViewAction>(Added), effects)
+
+        // Overlapping intents: the earlier handler still ends and sends its effect.
+        viewModel.onIntent(Add)
+        viewModel.onIntent(Add)
+        idle()
+        rule.onNodeWithText("n=3").assertExists()
+        assertEquals(listOf<ViewAction>(Added, Added, Added), effects)
     }
 
     private fun idle() {

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravitro.worker.utils.ResponseWithResult
 import java.lang.reflect.Type
+import kotlinx.coroutines.CancellationException
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.awaitResponse
@@ -32,23 +33,27 @@ internal fun <T> Response<T>.parseErrorBody(): ErrorResponse? {
 }
 
 /**
- * Safely await a Call and return null if an exception occurs
+ * Safely await a Call and return null if an exception occurs; cancellation still propagates
  */
 suspend fun <T> Call<T>.awaitOrNull(): Response<T>? {
     return try {
         awaitResponse()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
 }
 
 /**
- * Safely await response, returning null on failure
+ * Safely await response, returning null on failure; cancellation still propagates
  */
 @PublishedApi
 internal suspend fun <T> Call<T>.awaitResponseOrNull(): Response<T>? {
     return try {
         awaitResponse()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }

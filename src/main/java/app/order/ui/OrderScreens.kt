@@ -123,8 +123,8 @@ fun showOrderContent(
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .navigationBarsPadding()
                     .background(MaterialTheme.colors.backgroundPrimary)
+                    .navigationBarsPadding()
             )
         }
         // The toolbar comes after the scrolling Column, so it draws on top of it. It takes the

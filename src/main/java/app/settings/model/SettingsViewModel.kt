@@ -61,7 +61,7 @@ class SettingsViewModel(private val settings: SettingsService) :
         .takeIf { it.toHttpUrlOrNull() != null }
 
     private companion object {
-        const val RAIDEN_HOST = "http://restaurant.food-service.example/"
+        const val RAIDEN_HOST = "https://restaurant.food-service.example/"
         const val WORKER_HOST = "https://api-offline.food-service.example/"
     }
 }

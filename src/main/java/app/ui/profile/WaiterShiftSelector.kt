@@ -25,9 +25,8 @@ import app.theme.DarkSurface
 
 @Composable
 fun WaiterShiftSelector(checked: Boolean, modifier: Modifier, listener: (ProfileEvent.WaiterShiftToggled) -> Unit) {
-  // The switch keeps its own copy of the state, seeded from checked only on first composition;
-  // later changes to checked are not picked up.
-  val checkedState = remember { mutableStateOf(checked) }
+  // The switch keeps its own copy of the state, seeded from checked again whenever checked changes.
+  val checkedState = remember(checked) { mutableStateOf(checked) }
   Row(
     modifier = modifier
       .background(

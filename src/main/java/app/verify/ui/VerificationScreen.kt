@@ -161,7 +161,7 @@ object VerificationScreen {
                         modifier = fillMaxWidth,
                         text = AnnotatedString(stringResource(id = com.dravitro.worker.R.string.waiter_select_new_phone_code_again)),
                         //The style depends on whether the code is fully entered.
-                        style = if (viewState.code.length == 4) {
+                        style = if (viewState.code.length < 4) {
                             MaterialTheme.typography.linkStyle
                         } else {
                             TextStyle(
@@ -172,8 +172,8 @@ object VerificationScreen {
                             )
                         }
                     ) {
-                        //The request is sent again only when the code is fully entered
-                        if (viewState.code.length == 4) {
+                        //The request is sent again only while the code is incomplete
+                        if (viewState.code.length < 4) {
                             listener.invoke(SelectPhoneIntent.ResendCode)
                         }
                     }

@@ -39,10 +39,11 @@ class SelectPhoneNumberViewUseCase(
         when (val intent = intent as SelectPhoneIntent) {
             SelectPhoneIntent.ResendCode -> {
                 val currentState = state.value
-                // Sends the code for confirmation only while on code entry with all four digits
-                // present.
-                if (currentState is SelectPhoneState.ConfirmCodeState && currentState.code.length == 4) {
-                    codeFilled(currentState.code)
+                // From code entry, asks for a new code for the same number, as the first request
+                // did: a 204 returns to code entry with an empty code, an error stays on number entry.
+                if (currentState is SelectPhoneState.ConfirmCodeState) {
+                    updateState(SelectPhoneState.SelectPhoneNumberState(isFirstSelection, currentState.phoneNumber, null))
+                    resendCode()
                 }
             }
 
@@ -58,10 +59,9 @@ class SelectPhoneNumberViewUseCase(
                 val value = intent.phoneNumber.filter { it.isDigit() }
                 val currentState = state.value
                 if (currentState is SelectPhoneState.SelectPhoneNumberState) {
-                    // The digit limit depends on the number already stored, not the new value. A
-                    // stored "998…" allows 12 digits, otherwise 11. Longer input is dropped and
-                    // the state stays unchanged.
-                    if (value.length <= if (currentState.phoneNumber.startsWith("998")) 12 else 11) {
+                    // The digit limit depends on the new value: a "998…" number allows 12 digits,
+                    // otherwise 11. Longer input is dropped and the state stays unchanged.
+                    if (value.length <= if (value.startsWith("998")) 12 else 11) {
                         updateState(
                             currentState.copy(phoneNumber = value)
                         )
@@ -152,10 +152,10 @@ class SelectPhoneNumberViewUseCase(
             }
 
             else -> {
-                val error = confirmCodeResult?.raw()?.message
-                if (error == null) {
-                    // The error body is read but not shown
-                    confirmCodeResult?.errorBody()?.string()
+                var error = confirmCodeResult?.raw()?.message
+                if (error.isNullOrEmpty()) {
+                    // Without a status message, the error body is shown instead
+                    error = confirmCodeResult?.errorBody()?.string()
                 }
                 val currentState = state.value as? SelectPhoneState.ConfirmCodeState
                 updateState(
@@ -210,10 +210,10 @@ class SelectPhoneNumberViewUseCase(
             }
 
             else -> {
-                val error = getCodeResult?.raw()?.message
-                if (error == null) {
-                    // The error body is read but not shown
-                    getCodeResult?.errorBody()?.string()
+                var error = getCodeResult?.raw()?.message
+                if (error.isNullOrEmpty()) {
+                    // Without a status message, the error body is shown instead
+                    error = getCodeResult?.errorBody()?.string()
                 }
                 val currentState = state.value as? SelectPhoneState.SelectPhoneNumberState
                 updateState(

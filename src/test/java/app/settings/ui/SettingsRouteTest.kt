@@ -55,14 +55,14 @@ class SettingsRouteTest {
 
     @Test
     fun chosenServersAreSavedAndTakeTheNextRequest() {
-        rule.onNodeWithText("http://restaurant.food-service.example/").performClick()
-        rule.awaitText("Current Raiden host: http://restaurant.food-service.example/")
+        rule.onNodeWithText("https://restaurant.food-service.example/").performClick()
+        rule.awaitText("Current Raiden host: https://restaurant.food-service.example/")
         rule.onAllNodes(hasSetTextAction())[2].performTextReplacement(other.url)
         rule.awaitText("Current Waiter host: ${other.url}")
         rule.onNodeWithText("Сохранить").performClick()
         rule.awaitUntil { effects.isNotEmpty() }
         assertEquals(NavigationEffect.SetBackStack(listOf(ScreenRoute.Splash)), effects.single())
-        assertEquals("http://restaurant.food-service.example/", SettingsService.raidenHost)
+        assertEquals("https://restaurant.food-service.example/", SettingsService.raidenHost)
         assertEquals(current.url, SettingsService.workerHost)
         assertEquals(true, SettingsService.isServerHostSelected)
 

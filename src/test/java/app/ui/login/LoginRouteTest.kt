@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -105,7 +106,14 @@ class LoginRouteTest {
 
         rule.onNode(hasSetTextAction()).performTextInput(if (code == "0000") "1111" else "0000")
         rule.awaitText("Неправильный код. Попробуйте снова")
-        rule.onNode(hasSetTextAction()).performTextReplacement(code)
+        // With the code incomplete, a new one is asked for: back on code entry, with no error.
+        rule.onNode(hasSetTextAction()).performTextReplacement("1")
+        rule.onNodeWithText("Отправить код повторно").performClick()
+        rule.awaitUntil("a new code") {
+            rule.onAllNodesWithText("Неправильный код", substring = true).fetchSemanticsNodes().isEmpty() &&
+                rule.onAllNodesWithText("Отправили код", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNode(hasSetTextAction()).performTextReplacement(server.smsCode("79995554433")!!)
         rule.awaitUntil { effects.last() is NavigationEffect.Navigate }
         assertEquals(NavigationEffect.Navigate(Destination.Home(), Route.Exit), effects.last())
         assertEquals("79995554433", WaiterRepository.getUserWaiter()?.waiterPhone)

@@ -16,11 +16,12 @@ import menu.MenuIdKind
  */
 internal class ModifierLocalProvider<T : ModifierLocalConsumer>(
     enter: FocusEventHandler,
+    exit: FocusEventHandler?,
     override val key: LocalKey<ModifierLocalProvider<T>>,
 ) : LocalsConsumer, LocalsProvider {
     private var parent: ModifierLocalProvider<T>? = null
     private val enter: ((ModifierLocalConsumer) -> Boolean)? = enter
-    private val exit: ((ModifierLocalConsumer) -> Boolean)? = null
+    private val exit: ((ModifierLocalConsumer) -> Boolean)? = exit
 
     override val value: Any
         get() = this

@@ -2,6 +2,7 @@ package com.dravitro.worker.data
 
 import app.model.User
 import app.ui.login.UserRole
+import com.dravitro.worker.data.network.ApiManager
 import com.dravitro.worker.data.sharedPreference.services.BaseSharedPreferenceService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import org.junit.Assert.assertEquals
@@ -33,5 +34,11 @@ class SettingsServiceTest {
         assertEquals("http://127.0.0.1:8080/", fresh.getString("waiterSavedHost", ""))
         assertEquals("", fresh.getString("waiterAuthToken", "unset"))
         assertEquals("Bearer t-1", com.dravitro.worker.data.network.getAuthorization(SettingsService))
+    }
+
+    @Test
+    fun hostsThatCarryTheTokenDefaultToHttps() {
+        assertEquals("https://restaurant.food-service.example/", ApiManager.raidenUrl)
+        assertEquals("https://edelivery.example/", SettingsService.analyticsBaseUrl)
     }
 }

@@ -93,7 +93,7 @@ object ApiManager {
     }
 
     val raidenUrl get() = run {
-        SettingsService.raidenHost?: "http://restaurant.food-service.example/"
+        SettingsService.raidenHost?: "https://restaurant.food-service.example/"
     }
 
     val raidenApi: RaidenApiService get() = run {

@@ -85,7 +85,7 @@ object SettingsService: BaseSharedPreferenceService(), SettingsRepository {
         set(value) = putString(RAIDEN_BASE_URL, value)
 
     var analyticsBaseUrl: String
-        get() = getString(ANALYTICS_BASE_URL, "http://edelivery.example/")
+        get() = getString(ANALYTICS_BASE_URL, "https://edelivery.example/")
         set(value) = putString(ANALYTICS_BASE_URL, value)
 
     var lastSuccessfulOrderId: String

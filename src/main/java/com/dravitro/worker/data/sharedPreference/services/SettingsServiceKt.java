@@ -6,8 +6,7 @@ package com.dravitro.worker.data.sharedPreference.services;
  */
 public final class SettingsServiceKt {
     /**
-     * The public constants are referenced directly; the private ones are exposed only through the
-     * getters below.
+     * The constants are referenced directly; the getters below expose the second group as well.
      */
     public static final String FIREBASE_TOKEN = "firebaseToken";
     public static final String IS_SERVER_HOST_SELECTED = "isServerHostSelected";
