@@ -1,11 +1,11 @@
 package waiter
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a push subscription; the token is serialized under the field name "token".
  */
 data class WaiterSubscribeToPushRequest(
-    @FieldAlias("token")
+    @SerializedName("token")
     private val token: String
 )

@@ -1,11 +1,11 @@
 package waiter
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response carrying the notification, read from the serialized field "notification".
  */
 data class WaiterSubscribeToPushResponse(
-    @FieldAlias("notification")
+    @SerializedName("notification")
     val notification: WaiterNotification
 )

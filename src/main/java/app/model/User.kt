@@ -1,20 +1,20 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so the class also gets a no-argument constructor.
  */
 data class User(
-    @field:b_2("token")
+    @field:SerializedName("token")
     val token: String? = null,
 
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:b_2("phone")
+    @field:SerializedName("phone")
     val phone: String? = null,
 
-    @field:b_2("restaurant_id")
+    @field:SerializedName("restaurant_id")
     private val restaurantId: String? = null,
 )

@@ -4,7 +4,7 @@ import app.permission.UiMessage.DialogMessage
 import app.testing.PermissionRationale as PermissionRequest
 import app.testing.PermissionStatus as PermissionResult
 import com.dravitro.worker.data.androidApi.services.PermissionsService
-import kotlinx.coroutines.Job as v1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +27,7 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
     val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
 
     // Child job of the scope, renewed when the state loses its last subscriber.
-    private var currentJob = v1_2(scope.coroutineContext.job)
+    private var currentJob = Job(scope.coroutineContext.job)
     private val stateFlow = MutableStateFlow<VS?>(null)
 
     val state = stateFlow
@@ -54,7 +54,7 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
                     // The state value is kept, so a returning subscriber skips
                     // onSubscriptionStart.
                     currentJob.cancel()
-                    currentJob = v1_2(scope.coroutineContext.job)
+                    currentJob = Job(scope.coroutineContext.job)
                 }
             }
             .launchIn(scope)

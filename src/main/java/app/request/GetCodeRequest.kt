@@ -1,8 +1,8 @@
 package app.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the phone; the field annotation names its key.
  */
-data class GetCodeRequest(@field:b_2("phone") private val phone: String)
+data class GetCodeRequest(@field:SerializedName("phone") private val phone: String)

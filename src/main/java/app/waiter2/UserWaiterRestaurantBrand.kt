@@ -1,11 +1,11 @@
 package app.waiter2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing id or title.
  */
 data class UserWaiterRestaurantBrand(
-    @b_2("id") val id: String?,
-    @b_2("title") val title: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
 )

@@ -1,12 +1,12 @@
 package app.waiter2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so a city may arrive without id, title or countryIsoCode.
  */
 data class UserWaiterRestaurantCity(
-    @b_2("id") val id: String?,
-    @b_2("title") val title: String?,
-    @b_2("countryIsoCode") val countryIsoCode: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("countryIsoCode") val countryIsoCode: String?
 )

@@ -3,14 +3,13 @@ package ui.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.compose.ui.geometry.Rect as Bounds
-import kotlin.NoWhenBranchMatchedException as UnknownStateException
+import androidx.compose.ui.geometry.Rect
 
 internal class SelectionActions(
         val onDestroyCallback: (() -> Unit)?
 ) {
 
-    var contentRect: Bounds = Bounds.Zero
+    var contentRect: Rect = Rect.Zero
 
     var copyAction: (() -> Unit)? = null
 
@@ -59,7 +58,7 @@ internal class SelectionActions(
                 2 -> android.R.string.paste
                 3 -> android.R.string.cut
                 4 -> android.R.string.selectAll
-                else -> throw UnknownStateException()
+                else -> throw NoWhenBranchMatchedException()
             }
             // Item id and order are both id - 1, which keeps copy, paste, cut and select all in
             // that fixed order.

@@ -12,7 +12,7 @@ import com.dravitro.worker.data.network.ApiManager
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import waiter.WaiterSubscribeToPushRequest
 import retrofit2.Call
-import retrofit2.Response as y_2
+import retrofit2.Response
 
 /**
  * Single app-wide repository; the cached user and token are read once from SettingsService when
@@ -56,7 +56,7 @@ object WaiterRepository : WaiterRepository2 {
      * A failed call yields a null token, which is stored too, so a failed login also clears any
      * earlier token in memory and in settings.
      */
-    override suspend fun login(waiterLoginRequest: WaiterLoginRequest): y_2<WaiterLoginResponse>? {
+    override suspend fun login(waiterLoginRequest: WaiterLoginRequest): Response<WaiterLoginResponse>? {
         val raw = awaitOrNull(ApiManager.waiterApi.login(waiterLoginRequest))
         val token = raw?.body()?.accessToken
         this.waiterAuthToken = token
@@ -68,7 +68,7 @@ object WaiterRepository : WaiterRepository2 {
      * The token is passed in rather than taken from the cache, and the cached token is left
      * untouched here.
      */
-    override suspend fun logout(authToken: String): y_2<UserWaiter>? =
+    override suspend fun logout(authToken: String): Response<UserWaiter>? =
         awaitOrNull(ApiManager.waiterApi.getCurrentUser(bearerHeader(authToken)))
 
     override fun getWaiterAuthToken(): String? = waiterAuthToken
@@ -82,13 +82,13 @@ object WaiterRepository : WaiterRepository2 {
 
     override fun getPushStatus() = pushStatus
 
-    override suspend fun getCode(getCodeRequest: GetCodeRequest): y_2<Void>? {
+    override suspend fun getCode(getCodeRequest: GetCodeRequest): Response<Void>? {
         // Without a cached token no request is sent and null is returned.
         val token = waiterAuthToken?.let(::bearerHeader) ?: return null
         return awaitOrNull(ApiManager.waiterApi.requestPhoneChange(token, getCodeRequest))
     }
 
-    override suspend fun confirmCode(confirmCodeRequest: ConfirmCodeRequest): y_2<Void>? {
+    override suspend fun confirmCode(confirmCodeRequest: ConfirmCodeRequest): Response<Void>? {
         val token = waiterAuthToken?.let(::bearerHeader) ?: return null
         return awaitOrNull(ApiManager.waiterApi.confirmPhoneChange(token, confirmCodeRequest))
     }

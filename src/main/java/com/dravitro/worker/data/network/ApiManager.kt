@@ -8,15 +8,15 @@ import com.dravitro.worker.data.network.services.RaidenApiService
 import com.dravitro.worker.data.network.services.WorkerApi
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor as HttpLoggingInterceptorCustom
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiManager {
     private val converterFactory = GsonConverterFactory.create(Gson())
 
-    private val loggingInterceptor = HttpLoggingInterceptorCustom()
-        .setLevel(HttpLoggingInterceptorCustom.Level.BODY)
+    private val loggingInterceptor = HttpLoggingInterceptor()
+        .setLevel(HttpLoggingInterceptor.Level.BODY)
 
     private val defaultClient = OkHttpClient.Builder()
         .apply {

@@ -1,14 +1,14 @@
 package com.dravitro.worker.data.pushes
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Push fields read from the notification payload; the deep link arrives under the "link" key.
  */
 class NotificationConfig(
-    @b_2("title") val title: String? = null,
-    @b_2("body") val body: String? = null,
-    @b_2("imageUrl") val imageUrl: String? = null,
-    @b_2("source") val source: String? = null,
-    @b_2("link") val deeplink: String? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("body") val body: String? = null,
+    @SerializedName("imageUrl") val imageUrl: String? = null,
+    @SerializedName("source") val source: String? = null,
+    @SerializedName("link") val deeplink: String? = null
 )

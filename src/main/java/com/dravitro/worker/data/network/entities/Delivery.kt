@@ -1,6 +1,6 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable or defaulted, so a payload missing keys still parses; asap defaults to
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class Delivery(
 
-    @b_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @b_2("datetime")
+    @SerializedName("datetime")
     var datetime: String? = null,
 
-    @b_2("is_asap")
+    @SerializedName("is_asap")
     var asap: Boolean = true,
 
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: String? = null,
 
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: String? = null
 
 )

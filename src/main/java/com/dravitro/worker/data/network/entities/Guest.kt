@@ -1,17 +1,17 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map to the "guest" payload keys; any of them may be null when absent.
  */
 data class Guest(
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @b_2("phone")
+    @SerializedName("phone")
     var phone: String? = null
 
 ) {

@@ -1,41 +1,41 @@
 package com.dravitro.worker.data.network.entities
 
 import com.dravitro.worker.R
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Order(
 
-    @b_2("delivery")
+    @SerializedName("delivery")
     var delivery: Delivery? = null,
 
-    @b_2("guest")
+    @SerializedName("guest")
     var client: Guest? = null,
 
-    @b_2("friendly_id")
+    @SerializedName("friendly_id")
     var number: String? = null,
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     var id: String? = null,
 
-    @b_2("items")
+    @SerializedName("items")
     var products: List<Product>? = null,
 
-    @b_2("payment")
+    @SerializedName("payment")
     var payment: Payment? = null,
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     var statusCode: Int? = null,
 
-    @b_2("from")
+    @SerializedName("from")
     var restaurant: Restaurant? = null,
 
-    @b_2("aggregator_id")
+    @SerializedName("aggregator_id")
     var aggregatorId: Int? = null,
 
-    @b_2("aggregator_order_id")
+    @SerializedName("aggregator_order_id")
     var aggregatorOrderId: String? = null
 
 ) {

@@ -1,21 +1,21 @@
 package com.dravitro.worker.data.network.entities
 
 import app.icons.IconSource
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Payment(
-    @FieldAlias("change")
+    @SerializedName("change")
     var change: Int = 0,
-    @FieldAlias("currency")
+    @SerializedName("currency")
     var currency: String? = null,
-    @FieldAlias("total")
+    @SerializedName("total")
     var total: Int? = null,
-    @FieldAlias("is_online")
+    @SerializedName("is_online")
     private val is_online: Boolean = false,
-    @FieldAlias("is_cash")
+    @SerializedName("is_cash")
     private val is_cash: Boolean = false,
-    @FieldAlias("is_card")
+    @SerializedName("is_card")
     private val is_card: Boolean = false
 ) : Serializable {
 

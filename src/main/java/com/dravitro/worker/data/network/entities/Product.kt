@@ -1,15 +1,15 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * price is filled from the "amount" key, not a "price" key.
  */
 data class Product(
-    @FieldAlias("name")
+    @SerializedName("name")
     var name: String? = null,
-    @FieldAlias("count")
+    @SerializedName("count")
     var count: Int? = null,
-    @FieldAlias("amount")
+    @SerializedName("amount")
     var price: Double? = null
 )

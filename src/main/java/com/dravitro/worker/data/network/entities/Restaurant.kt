@@ -1,13 +1,13 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * brandId is read from the "brand" key, and both fields stay null when absent.
  */
 data class Restaurant(
-    @FieldAlias("restaurant_name")
+    @SerializedName("restaurant_name")
     var restaurantName: String? = null,
-    @FieldAlias("brand")
+    @SerializedName("brand")
     var brandId: Int? = null
 )

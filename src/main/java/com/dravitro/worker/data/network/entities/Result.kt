@@ -1,13 +1,13 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing value differs from false or zero.
  */
 data class Result(
-    @FieldAlias("successful")
+    @SerializedName("successful")
     var isSuccessful: Boolean? = null,
-    @FieldAlias("code")
+    @SerializedName("code")
     var code: Int? = null
 )

@@ -1,13 +1,13 @@
 package com.dravitro.worker.data.network.entities
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * order is filled from the "payload" key, and result stays null when absent.
  */
 data class StatusResponse(
-    @FieldAlias("result")
+    @SerializedName("result")
     val result: Result? = null,
-    @FieldAlias("payload")
+    @SerializedName("payload")
     val order: OrderStatusResponse? = null,
 )

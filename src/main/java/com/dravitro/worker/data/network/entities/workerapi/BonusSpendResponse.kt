@@ -1,10 +1,10 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so a reply without spentAmount still builds an instance.
  */
 data class BonusSpendResponse(
-    @FieldAlias("spentAmount") val spentAmount: String? = null
+    @SerializedName("spentAmount") val spentAmount: String? = null
 )

@@ -1,12 +1,12 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAvailable is non-null; text and status may be absent from the payload.
  */
 data class BonusStateAvailableStateDto(
-    @FieldAlias("isAvailable") val isAvailable: Boolean,
-    @FieldAlias("text") val text: String?,
-    @FieldAlias("status") val status: String?
+    @SerializedName("isAvailable") val isAvailable: Boolean,
+    @SerializedName("text") val text: String?,
+    @SerializedName("status") val status: String?
 )

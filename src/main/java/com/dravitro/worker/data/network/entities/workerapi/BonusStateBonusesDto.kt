@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either bonus kind may be missing, so readers must null-check both.
  */
 data class BonusStateBonusesDto(
-    @FieldAlias("claimBonuses") val claimBonuses: BonusStateClaimBonusesDto?,
-    @FieldAlias("spendBonuses") val spendBonuses: BonusStateSpendBonusesDto?
+    @SerializedName("claimBonuses") val claimBonuses: BonusStateClaimBonusesDto?,
+    @SerializedName("spendBonuses") val spendBonuses: BonusStateSpendBonusesDto?
 )

@@ -1,10 +1,10 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * refundPercentage is required and kept as text, not parsed as a number.
  */
 data class BonusStateClaimDataDto(
-    @FieldAlias("refundPercentage") val refundPercentage: String
+    @SerializedName("refundPercentage") val refundPercentage: String
 )

@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * availableState is required here, unlike in the nested claim and spend objects.
  */
 data class BonusStateLoyaltyProgramDto(
-    @FieldAlias("availableState") val availableState: BonusStateAvailableStateDto,
-    @FieldAlias("bonuses") val bonuses: BonusStateBonusesDto?
+    @SerializedName("availableState") val availableState: BonusStateAvailableStateDto,
+    @SerializedName("bonuses") val bonuses: BonusStateBonusesDto?
 )

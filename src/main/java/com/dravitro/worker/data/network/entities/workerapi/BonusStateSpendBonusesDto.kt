@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors the claim shape; both fields may be null on their own.
  */
 data class BonusStateSpendBonusesDto(
-    @FieldAlias("availableState") val availableState: BonusStateAvailableStateDto?,
-    @FieldAlias("data") val data: BonusStateSpendDataDto?
+    @SerializedName("availableState") val availableState: BonusStateAvailableStateDto?,
+    @SerializedName("data") val data: BonusStateSpendDataDto?
 )

@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Spent amount is a string while the spendable amount is an Int.
  */
 data class BonusStateSpendDataDto(
-    @FieldAlias("bonusesSpent") val bonusesSpent: String,
-    @FieldAlias("availableBonusesToSpend") val availableBonusesToSpend: Int
+    @SerializedName("bonusesSpent") val bonusesSpent: String,
+    @SerializedName("availableBonusesToSpend") val availableBonusesToSpend: Int
 )

@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and status are required whenever a visit object is sent.
  */
 data class BonusStateVisitDto(
-    @FieldAlias("id") val id: String,
-    @FieldAlias("status") val status: String
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: String
 )

@@ -1,11 +1,11 @@
 package com.dravitro.worker.data.network.entities.workerapi
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is nullable, so a response without it still parses and callers must handle null.
  */
 data class RestaurantResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?
 )
