@@ -1,6 +1,6 @@
 package bonus2
 
-import app.storage.BonusStateStorage as DefaultDispatcherHolder
+import app.storage.BonusStateStorage
 import app.navigation2.AnalyticsEvent
 import app.navigation2.NavigationCommand
 import app.network.util.parseErrorBody
@@ -23,7 +23,7 @@ class BonusStateViewModel(
 ) : BaseViewModel<UiEffect, BonusState>() {
 
     private val analyticsLogger: AnalyticsLogger = analyticService
-    private val bonusStateCache: BonusStateCache = DefaultDispatcherHolder
+    private val bonusStateCache: BonusStateCache = BonusStateStorage
     private val workerApi: WorkerApi2 = workerService
     private val settingsRepository: SettingsRepository = settingsRepository
 

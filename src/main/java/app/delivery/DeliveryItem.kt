@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Visibility
-import app.dialog.InfoBadge as IconTextButton
-import app.icons.drawIcon as Icon
+import app.dialog.InfoBadge
+import app.icons.drawIcon
 import app.icons.IconSource
 import app.orders.DeliveryAction
 import app.theme.Theme
@@ -97,7 +97,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                 style = Theme.typography.body
             )
 
-            IconTextButton(
+            InfoBadge(
                 Modifier.constrainAs(statusRef) {
                     // The second margin is the gone margin: when vendorNameRef is Gone (order not
                     // an aggregator's) the status row still keeps 8dp below where it collapses, so the
@@ -110,7 +110,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                 viewState.orderStatusText
             )
 
-            IconTextButton(
+            InfoBadge(
                 Modifier.constrainAs(timeRef) {
                     // The time chip uses the same anchor and margins as the status chip so the two
                     // sit on one row, with the time chip placed 12dp after the status chip.
@@ -142,7 +142,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                     .background(Theme.colors.grayF6, RoundedCornerShape(12.dp)),
                 contentAlignment = Alignment.Center
             ) {
-                Icon(
+                drawIcon(
                     IconSource.USER,
                     Modifier.size(16.dp),
                     ColorFilter.tint(Theme.colors.gray91)

@@ -12,7 +12,7 @@ import app.navigation2.Route
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import roles.RolesRepository
-import ui.compose.usecase.ViewUseCaseHost.Content as ViewUseCaseHostContent
+import ui.compose.usecase.ViewUseCaseHost
 import com.dravitro.worker.data.network.services.AnalyticService
 import main.MainEffect
 import main.MainIntent
@@ -47,7 +47,7 @@ fun content(
             }
         }
     }
-    ViewUseCaseHostContent(viewModel, listener) { viewState, viewIntentListener ->
+    ViewUseCaseHost.Content(viewModel, listener) { viewState, viewIntentListener ->
         val analyticService = AnalyticService
         // Recreated only when either listener changes, so renderState gets a stable dispatcher
         // across recompositions.

@@ -26,7 +26,7 @@ import app.ui.RouteContent
 import app.ui.login.LoginRoute
 import app.ui.profile.ProfileState
 import app.ui.splash.renderSplashRoute
-import app.verify.ui.VerificationRoute.showRoute as VerificationRoute
+import app.verify.ui.VerificationRoute
 import bonus.BonusRoute
 import com.journeyapps.barcodescanner.ScanContract
 import com.dravitro.worker.data.network.entities.AnalyticEvents
@@ -141,7 +141,7 @@ fun renderState(
             exitProcess(status = 0)
         }
         is Route.ChangeWaiterPhoneNumber -> {
-            VerificationRoute(route, parentVIListener)
+            VerificationRoute.showRoute(route, parentVIListener)
         }
         is ScreenRoute.Order -> {
             OrderRoute(route, parentVIListener)

@@ -17,7 +17,7 @@ import app.permission.requestPermission
 import app.testing.AnalyticsLogger
 import app.testing.AuthRepository
 import app.testing.AuthSettings
-import app.testing.PermissionRationale as PermissionType
+import app.testing.PermissionRationale
 import app.testing.SettingsRepository
 
 import text.DateUtils
@@ -47,7 +47,7 @@ import main.MainEffect
 import app.icons.IconSource
 
 import session.SessionHandler.handle as handleAccessDenied
-import common.ConnectivityAwaiter.awaitConnection as handleNoConnection
+import common.ConnectivityAwaiter.awaitConnection
 
 import ui.orders.ItemActiveOrderViewState
 import ui.orders.ItemInactiveOrderDate
@@ -98,7 +98,7 @@ class OrdersViewUseCase(
         // The notification permission is requested only from the active orders tab.
         if (ordersTab) {
             requestPermission(
-                PermissionType.NOTIFICATION, false, onGranted = {}
+                PermissionRationale.NOTIFICATION, false, onGranted = {}
             )
         }
     }
@@ -152,7 +152,7 @@ class OrdersViewUseCase(
             is Result2.Failure -> {
                 if (!connectivityService.isConnected()) {
                     // Retry once the connection handling has finished
-                    handleNoConnection(connectivityService)
+                    awaitConnection(connectivityService)
                     // This recursion has no limit. It repeats until a request succeeds or fails
                     // while the device reports a connection.
                     return refreshData()

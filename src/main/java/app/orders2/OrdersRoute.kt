@@ -1,12 +1,12 @@
 package app.orders2
 
 import androidx.compose.runtime.Composable
-import ui.compose.usecase.ViewUseCaseHost.Content as ViewContent
+import ui.compose.usecase.ViewUseCaseHost
 import main.MainEffect
-import main.toMainIntent as toUiEffect
+import main.toMainIntent
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.navigation2.TabRoute as Screen
+import app.navigation2.TabRoute
 import app.navigation2.toUiEffect
 import app.orders.OrdersViewUseCase
 import app.permission.UiEffect
@@ -23,8 +23,8 @@ fun OrdersRoute(
     parentVIListener: (UiEffect) -> Unit,
     useCase: OrdersViewUseCase = getOrCreate(route.toString()) {
         OrdersViewUseCase(
-            ordersTab = route is Screen.Orders,
-            search = if (route is Screen.Orders) route.inputText else "",
+            ordersTab = route is TabRoute.Orders,
+            search = if (route is TabRoute.Orders) route.inputText else "",
             settingsRepository = SettingsService,
             raidenService = RaidenService(),
             analyticService = AnalyticService,
@@ -36,12 +36,12 @@ fun OrdersRoute(
     val childListener: (ViewAction) -> Unit = { viewAction: ViewAction ->
         when (viewAction) {
             is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
-            is MainEffect -> parentVIListener(viewAction.toUiEffect())
+            is MainEffect -> parentVIListener(viewAction.toMainIntent())
         }
     }
     // Navigation commands and main effects are passed up to the parent as UI effects; other
     // actions from the child are dropped.
-    ViewContent(useCase, childListener) { viewState, listener ->
+    ViewUseCaseHost.Content(useCase, childListener) { viewState, listener ->
         OrdersContent(viewState, listener)
     }
 }

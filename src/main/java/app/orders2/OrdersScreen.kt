@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.delivery.AggregatorItem
-import app.delivery.LabelContent as DateHeader
+import app.delivery.DateHeader
 import app.delivery.DeliveryItem
 import app.dialog.MessageDialog
 import app.dialog.SearchField

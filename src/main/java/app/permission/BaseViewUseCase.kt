@@ -1,8 +1,8 @@
 package app.permission
 
 import app.permission.UiMessage.DialogMessage
-import app.testing.PermissionRationale as PermissionRequest
-import app.testing.PermissionStatus as PermissionResult
+import app.testing.PermissionRationale
+import app.testing.PermissionStatus
 import com.dravitro.worker.data.androidApi.services.PermissionsService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -164,13 +164,13 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
  * PermissionsService and, on Banned, picks a toast over the settings dialog.
  */
 suspend fun BaseViewModel<*, *>.requestPermission(
-    permissionRequest: PermissionRequest,
+    permissionRequest: PermissionRationale,
     ignore: Boolean = false,
     onGranted: suspend () -> Unit,
 ) {
     when (PermissionsService.requestPermission(permissionRequest, ignore)) {
-        PermissionResult.Granted -> onGranted()
-        PermissionResult.Rationale -> {
+        PermissionStatus.Granted -> onGranted()
+        PermissionStatus.Rationale -> {
             send(
                 MainEffect.ShowMessage(
                     DialogMessage.CancelYes(
@@ -189,7 +189,7 @@ suspend fun BaseViewModel<*, *>.requestPermission(
                 )
             )
         }
-        PermissionResult.Banned -> {
+        PermissionStatus.Banned -> {
             // On the first pass the user is offered app settings; after a retry only the error
             // toast is shown.
             if (!ignore) {
@@ -213,7 +213,7 @@ suspend fun BaseViewModel<*, *>.requestPermission(
             }
         }
         // NotGiven always ends with a long toast and never runs onGranted.
-        PermissionResult.NotGiven -> {
+        PermissionStatus.NotGiven -> {
             send(
                 MainEffect.ShowMessage(
                     UiMessage.ToastMessage(

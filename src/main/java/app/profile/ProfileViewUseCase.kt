@@ -5,7 +5,7 @@ import app.permission.UiEffect
 import app.permission.UiMessage
 
 import app.testing.AnalyticsLogger
-import app.testing.DeviceInfo as PlatformInfoRepository
+import app.testing.DeviceInfo
 import app.testing.SettingsRepository
 
 import app.text.ThemeSwitch
@@ -39,7 +39,7 @@ class ProfileViewUseCase(
     BaseViewModel<UiEffect, ProfileViewState>() {
     val settings: SettingsRepository = settingsRepository
     val analytics: AnalyticsLogger = analyticService
-    val platformInfo: PlatformInfoRepository = platformInfoRepository
+    val platformInfo: DeviceInfo = platformInfoRepository
     val waiterRepo: WaiterRepository2 = waiterRepo
     override suspend fun init() {
         val systemTheme = settings.systemTheme

@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composable
 import app.navigation2.ScreenRoute
 import app.navigation2.NavigationCommand
 import app.permission.UiEffect
-import app.permission.UiEffect as ViewEvent
 import ui.compose.usecase.ViewUseCaseHost
-import app.permission.getOrCreate as rememberViewModel
+import app.permission.getOrCreate
 import main.MainEffect
 import app.settings.model.SettingsViewModel
 import main.toMainIntent
@@ -19,8 +18,8 @@ import app.navigation2.toUiEffect
 @Composable
 fun SettingsRoute(
   route: ScreenRoute.SelectServer,
-  parentVIListener: (ViewEvent) -> Unit,
-  viewModel: SettingsViewModel = rememberViewModel(route.toString(), SettingsViewModelFactory)
+  parentVIListener: (UiEffect) -> Unit,
+  viewModel: SettingsViewModel = getOrCreate(route.toString(), SettingsViewModelFactory)
 ) {
   // Only navigation commands and MainEffect are passed to the parent. Any other view action
   // matches neither branch and is dropped.

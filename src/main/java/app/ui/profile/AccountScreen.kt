@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.icons.IconSource as IconType
+import app.icons.IconSource
 import app.profile.ProfileEvent
 import app.profile.ProfileViewState
 import app.dialog.ActionButton
-import app.icons.drawIcon as AppIcon
+import app.icons.drawIcon
 import app.theme.avatarBackground
 import app.theme.bodyStyle
 import app.theme.captionStyle
@@ -62,7 +62,7 @@ fun AccountContent(
                 start.linkTo(parent.start)
             },
         ) {
-            AppIcon(
+            drawIcon(
                 viewState.themeIcon,
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.iconTint),
             )
@@ -161,8 +161,8 @@ fun ProfileSection(
                 .background(MaterialTheme.colors.avatarBackground, RoundedCornerShape(16)),
             contentAlignment = Alignment.Center,
         ) {
-            AppIcon(
-                IconType.WORKER,
+            drawIcon(
+                IconSource.WORKER,
                 Modifier.size(30.dp),
                 ColorFilter.tint(MaterialTheme.colors.iconTint),
             )

@@ -8,7 +8,7 @@ import app.navigation2.NavigationCommand
 import app.navigation2.Route
 import app.permission.UiEffect
 import app.permission.ViewAction
-import app.permission.getOrCreate as viewUseCase
+import app.permission.getOrCreate
 import app.profile.ProfileEvent
 import app.profile.ProfileViewUseCase
 import main.MainEffect
@@ -19,7 +19,7 @@ import ui.compose.usecase.ViewUseCaseHost
 fun ProfileState(
   route: Route,
   parentVIListener: (UiEffect) -> Unit,
-  viewUseCase: ProfileViewUseCase = viewUseCase(
+  viewUseCase: ProfileViewUseCase = getOrCreate(
     route.toString(),
     ProfileStateFactory
   )

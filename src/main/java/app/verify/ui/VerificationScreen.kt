@@ -22,7 +22,7 @@ import app.theme.linkStyle
 import app.dialog.ActionButton
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.ui.text.AnnotatedString
-import app.dialog.PasswordField as PasswordTextField
+import app.dialog.PasswordField
 import app.dialog.TextButton
 import app.pin.MaskTransformation
 import app.pin.PinInput
@@ -76,7 +76,7 @@ object VerificationScreen {
                             "+# (###) ###-##-##"
                         }
 
-                    PasswordTextField(
+                    PasswordField(
                         modifier = Modifier.height(48.dp),
                         value = phoneNumber,
                         passwordMask = "",

@@ -1,6 +1,6 @@
 package com.dravitro.worker.data.network
 
-import app.network.WorkerApiService as WaiterApi
+import app.network.WaiterApi
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
 import com.dravitro.worker.data.network.services.AnalyticsApiService

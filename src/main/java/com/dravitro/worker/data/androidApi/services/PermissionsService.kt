@@ -1,7 +1,7 @@
 package com.dravitro.worker.data.androidApi.services
 
-import app.testing.PermissionStatus as PermissionResult
-import app.testing.PermissionRationale as PermissionType
+import app.testing.PermissionStatus
+import app.testing.PermissionRationale
 import com.dravitro.worker.ui.main.MainActivity
 import errors.UnknownStateException
 
@@ -9,11 +9,11 @@ object PermissionsService {
     /**
      * if always true - the system request is launched even when a rationale should be shown
      */
-    suspend fun requestPermission(permissionType: PermissionType, always: Boolean): PermissionResult {
+    suspend fun requestPermission(permissionType: PermissionRationale, always: Boolean): PermissionStatus {
         return when(permissionType) {
             // With no activity running (a screen shown alone, as in tests) nothing can be asked.
-            PermissionType.NOTIFICATION -> runCatching { MainActivity.INSTANCE }.getOrNull()
-                ?.let { requestPermission(it, Permissions.NOTIFICATION, always) } ?: PermissionResult.NotGiven
+            PermissionRationale.NOTIFICATION -> runCatching { MainActivity.INSTANCE }.getOrNull()
+                ?.let { requestPermission(it, Permissions.NOTIFICATION, always) } ?: PermissionStatus.NotGiven
             else -> throw UnknownStateException()
         }
     }

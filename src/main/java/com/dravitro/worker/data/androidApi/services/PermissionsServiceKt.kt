@@ -5,7 +5,7 @@ package com.dravitro.worker.data.androidApi.services
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.testing.PermissionStatus as PermissionResult
+import app.testing.PermissionStatus
 import com.dravitro.worker.ui.main.MainActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +20,7 @@ suspend fun requestPermission(
     context: MainActivity,
     permissions: Permissions,
     always: Boolean
-): PermissionResult =
+): PermissionStatus =
     suspendCoroutine { result ->
         val list = permissions.permissions.filter { it.minVersionCode <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT <= it.maxVersionCode }
         val granted =
@@ -29,7 +29,7 @@ suspend fun requestPermission(
             list.any { context.shouldShowRequestPermissionRationale(it.name) }
         when {
             granted -> {
-                result.resume(PermissionResult.Granted)
+                result.resume(PermissionStatus.Granted)
             }
 
             !shouldShowRationale || always -> {
@@ -40,13 +40,13 @@ suspend fun requestPermission(
                     val rationale = grantResults.any { !context.shouldShowRequestPermissionRationale(it.key) && !it.value }
                     val newState = when {
                         allGranted -> {
-                            PermissionResult.Granted
+                            PermissionStatus.Granted
                         }
 
                         // denied without rationale and unchanged by the request: the user blocked it
-                        rationale && sameResult -> PermissionResult.Banned
+                        rationale && sameResult -> PermissionStatus.Banned
 
-                        else -> PermissionResult.NotGiven
+                        else -> PermissionStatus.NotGiven
                     }
 
                     result.resume(newState)
@@ -54,6 +54,6 @@ suspend fun requestPermission(
                 context.permissionLauncher.launch(list.map { it.name }.toTypedArray())
             }
 
-            else -> result.resume(PermissionResult.Rationale)
+            else -> result.resume(PermissionStatus.Rationale)
         }
     }

@@ -1,9 +1,9 @@
 package com.dravitro.worker.data.androidApi.services
 
 import android.os.Build
-import app.testing.DeviceInfo as PlatformInfo
+import app.testing.DeviceInfo
 
-object PlatformInfoService : PlatformInfo {
+object PlatformInfoService : DeviceInfo {
     override val versionName: String = "2.5.1"
     override val versionCode: Int = 21
     override val deviceName: String = Build.MODEL

@@ -5,17 +5,17 @@ import com.google.firebase.remoteconfig.get
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.dravitro.worker.R
-import app.testing.ConfigProvider as RemoteConfigService
+import app.testing.ConfigProvider
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.model.AppConfig as VersionConfig
+import app.model.AppConfig
 
-class FirebaseRemoteConfigServiceImpl : RemoteConfigService {
+class FirebaseRemoteConfigServiceImpl : ConfigProvider {
 
     /**
      * Returns null when the fetch or activation fails, so callers must treat null as no config.
      */
-    override suspend fun getConfig(): VersionConfig? {
+    override suspend fun getConfig(): AppConfig? {
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(
             remoteConfigSettings {
@@ -34,7 +34,7 @@ class FirebaseRemoteConfigServiceImpl : RemoteConfigService {
             remoteConfig.fetchAndActivate()
                 .addOnSuccessListener {
                     cont.resume(
-                        VersionConfig(
+                        AppConfig(
                             androidForceUpdateCurrentVersionCode = remoteConfig["androidForceUpdateCurrentVersionCode"].asLong(),
                             androidRecommendedUpdateCurrentVersionCode =
                             remoteConfig["androidRecommendedUpdateCurrentVersionCode"]

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun LabelContent(title: String) {
+internal fun DateHeader(title: String) {
     // The 6.dp start padding insets the label slightly from its container's leading edge.
     Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(start = 6.dp))
 }

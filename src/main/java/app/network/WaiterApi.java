@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 /**
  * Every call except login sends the Authorization header value exactly as the caller passes it.
  */
-public interface WorkerApiService {
+public interface WaiterApi {
     @DELETE("api/user/notifications/{firebaseToken}")
     Call<Void> removeNotificationToken(
             @Header("Authorization") String auth,
