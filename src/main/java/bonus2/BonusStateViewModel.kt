@@ -9,7 +9,7 @@ import app.permission.UiEffect
 import app.testing.AnalyticsLogger
 import app.testing.BonusStateCache
 import app.testing.SettingsRepository
-import app.testing.WorkerApi2
+import app.testing.WorkerRepository
 import com.dravitro.worker.data.network.entities.AnalyticEvents
 import com.dravitro.worker.data.network.services.AnalyticService
 import com.dravitro.worker.data.network.services.WorkerService
@@ -24,7 +24,7 @@ class BonusStateViewModel(
 
     private val analyticsLogger: AnalyticsLogger = analyticService
     private val bonusStateCache: BonusStateCache = BonusStateStorage
-    private val workerApi: WorkerApi2 = workerService
+    private val workerApi: WorkerRepository = workerService
     private val settingsRepository: SettingsRepository = settingsRepository
 
     override suspend fun initialize() {

@@ -1,6 +1,6 @@
 package orderview
 
-import app.model.Result2
+import app.model.RequestResult
 import app.navigation2.NavigationCommand
 import app.order.OrderLookup
 import app.permission.BaseViewModel
@@ -38,38 +38,38 @@ class OrderViewUseCase(
                 setState(OrderScreenState.Loading)
                 showOrder(reload = true)
             }
-            OrderViewEvent.Refresh -> order?.id?.let { id ->
+            OrderViewEvent.CallClient -> order?.id?.let { id ->
                 val result = raidenService.callClient(id)
-                toast(if (result is Result2.Failure) result.message else "Запрос на звонок гостю отправлен")
+                toast(if (result is RequestResult.Failure) result.message else "Запрос на звонок гостю отправлен")
             }
-            OrderViewEvent.Display -> when (val phones = raidenService.callCenter()) {
-                is Result2.Failure -> toast(phones.message)
-                is Result2.Success -> sendEffect(MainEffect.ShowMessage(
+            OrderViewEvent.CallCenter -> when (val phones = raidenService.callCenter()) {
+                is RequestResult.Failure -> toast(phones.message)
+                is RequestResult.Success -> sendEffect(MainEffect.ShowMessage(
                     DialogMessage.Selection(list = phones.data.map { it.phone ?: "" }) { index ->
-                        scope.launch { callCenterCoroutine(phones, index, this@OrderViewUseCase) }
+                        scope.launch { dialCallCenter(phones, index, this@OrderViewUseCase) }
                     }
                 ))
             }
             OrderViewEvent.Accept -> if (order?.payment?.isPaid == false) {
-                sendEffect(MainEffect.ShowMessage(DialogMessage.CancelYes("Оплата от гостя получена?", ObtainPaymentLambda(this))))
+                sendEffect(MainEffect.ShowMessage(DialogMessage.CancelYes("Оплата от гостя получена?", PaymentReceivedListener(this))))
             } else {
-                obtainPayment()
+                confirmHandOver()
             }
             OrderViewEvent.Idle -> Unit
         }
     }
 
     /** The payment is settled: asks whether the order was handed over. */
-    suspend fun obtainPayment() =
-        sendEffect(MainEffect.ShowMessage(DialogMessage.CancelYes("Заказ выдан гостю?", ObtainOrderLambda(this))))
+    suspend fun confirmHandOver() =
+        sendEffect(MainEffect.ShowMessage(DialogMessage.CancelYes("Заказ выдан гостю?", HandedOverListener(this))))
 
     /** The order was handed over: completes it on the server, with the button's spinner meanwhile. */
-    suspend fun obtainOrder() {
+    suspend fun completeOrder() {
         val content = state.value as? OrderScreenState.Content ?: return
         setState(content.copy(viewState = content.viewState.copy(isShowButtonLoading = true)))
         when (val result = raidenService.completeOrder(order?.id ?: "")) {
-            is Result2.Success -> setState(OrderScreenState.Success)
-            is Result2.Failure -> {
+            is RequestResult.Success -> setState(OrderScreenState.Success)
+            is RequestResult.Failure -> {
                 toast(result.message)
                 setState(content)
             }
@@ -86,12 +86,12 @@ class OrderViewUseCase(
     private suspend fun loadOrders(): Boolean {
         val active = raidenService.orders(true)
         val history = raidenService.orders(false)
-        if (active is Result2.Success && history is Result2.Success) {
+        if (active is RequestResult.Success && history is RequestResult.Success) {
             OrderLookup.orders = active.data
             OrderLookup.fallbackOrders = history.data
             return true
         }
-        if (active is Result2.Failure.AccessDenied || history is Result2.Failure.AccessDenied) {
+        if (active is RequestResult.Failure.AccessDenied || history is RequestResult.Failure.AccessDenied) {
             SessionHandler.handle(this, settingsService)
         } else {
             setState(OrderScreenState.Error)

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
-import app.model.Result2
+import app.model.RequestResult
 import app.order.OrderLookup
 import com.dravitro.worker.data.network.services.RaidenService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 /** Signs a hostess in against the backend stand-in, with the orders cache empty. */
 fun signInHostess(login: String = "hostess", password: String = "hostess123") = runBlocking {
     TestBackend.connect()
-    SettingsService.user = (RaidenService().authenticate(login, password) as Result2.Success).data
+    SettingsService.user = (RaidenService().authenticate(login, password) as RequestResult.Success).data
     OrderLookup.orders = null
     OrderLookup.fallbackOrders = null
 }

@@ -74,7 +74,7 @@ fun ListDialog(icon: IconSource?, title: String, list: List<String>, onDismiss: 
             // picked.
             Box(
                 modifier = Modifier.height(44.dp)
-                    .clickable(onClick = remember(onDismiss) { DismissAction2(onDismiss) })
+                    .clickable(onClick = remember(onDismiss) { CancelAction(onDismiss) })
                     .fillMaxWidth(),
                 contentAlignment = Alignment.CenterStart,
             ) {

@@ -50,7 +50,7 @@ internal fun ItemListRoute(
             }
         }
     }
-    ViewUseCaseHost.Content(viewModel, listener, ComposableSingletons.composableContent)
+    ViewUseCaseHost.Content(viewModel, listener, ItemListComposables.contentLambda)
 }
 
 @Composable

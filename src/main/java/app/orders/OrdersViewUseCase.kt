@@ -1,7 +1,7 @@
 package app.orders
 
 import app.model.OrderViewStateType
-import app.model.Result2
+import app.model.RequestResult
 
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
@@ -134,7 +134,7 @@ class OrdersViewUseCase(
         setState(state.value?.copy(isLoading = true))
         val result = raidenService.orders(ordersTab)
         when (result) {
-            is Result2.Success -> {
+            is RequestResult.Success -> {
                 analyticService.pushEvent(if (ordersTab) AnalyticEvents.OrdersList else AnalyticEvents.HistoryList)
                 val data = result.data
                 // The cache written here is what the search flow and the failure path read later.
@@ -147,9 +147,9 @@ class OrdersViewUseCase(
                 ))
             }
 
-            is Result2.Failure.AccessDenied -> handleAccessDenied(this, settingsService)
+            is RequestResult.Failure.AccessDenied -> handleAccessDenied(this, settingsService)
 
-            is Result2.Failure -> {
+            is RequestResult.Failure -> {
                 if (!connectivityService.isConnected()) {
                     // Retry once the connection handling has finished
                     awaitConnection(connectivityService)

@@ -28,7 +28,7 @@ import app.icons.IconSource
 import session.SessionHandler
 
 import waiter.repo.WaiterRepository
-import waiter.repo.WaiterRepository2
+import waiter.repo.WaiterRepositoryContract
 
 class ProfileViewUseCase(
     settingsRepository: SettingsService,
@@ -40,7 +40,7 @@ class ProfileViewUseCase(
     val settings: SettingsRepository = settingsRepository
     val analytics: AnalyticsLogger = analyticService
     val platformInfo: DeviceInfo = platformInfoRepository
-    val waiterRepo: WaiterRepository2 = waiterRepo
+    val waiterRepo: WaiterRepositoryContract = waiterRepo
     override suspend fun init() {
         val systemTheme = settings.systemTheme
         val currentTheme = settings.theme

@@ -54,6 +54,6 @@ fun RouteContent(
                 ViewUseCaseHost.Content(
                     viewModel,
                     viewActionListener,
-                    content = ComposableSingletons.rootContent
+                    content = SplashComposables.rootContent
                 )
 }

@@ -18,7 +18,7 @@ import retrofit2.Response
  * Single app-wide repository; the cached user and token are read once from SettingsService when
  * the object is first touched.
  */
-object WaiterRepository : WaiterRepository2 {
+object WaiterRepository : WaiterRepositoryContract {
 
     private val settingsService: SettingsService = SettingsService
 

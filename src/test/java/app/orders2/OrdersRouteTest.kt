@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import app.model.Result2
+import app.model.RequestResult
 import app.model.User
 import app.navigation2.NavigationEffect
 import app.navigation2.Route
@@ -57,7 +57,7 @@ class OrdersRouteTest {
     fun activeOrdersComeEarliestFirstAndSearchNarrowsThem() {
         signInHostess()
         // Other tests may have completed some seeded orders: expect those the server still has.
-        val active = runBlocking { (RaidenService().orders(true) as Result2.Success).data.map { it.number } }
+        val active = runBlocking { (RaidenService().orders(true) as RequestResult.Success).data.map { it.number } }
         show(TabRoute.Orders())
         rule.awaitText("5731 0234")
         val expected = listOf("57310236", "57310235", "57310234").filter { it in active }

@@ -1,7 +1,7 @@
 package app.domain.login
 
 import android.util.Log
-import app.model.Result2
+import app.model.RequestResult
 import app.navigation2.Destination
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
@@ -22,7 +22,7 @@ import common.ConnectivityAwaiter
 import session.SessionHandler
 import main.MainEffect
 import utils.DateUtils
-import waiter.repo.WaiterRepository2
+import waiter.repo.WaiterRepositoryContract
 
 /**
  * Holds the login screen state and turns each login attempt into a request for the currently
@@ -31,7 +31,7 @@ import waiter.repo.WaiterRepository2
 class LoginViewUseCase(
     private val settingsRepository: SettingsService,
     private val raidenService: RaidenService,
-    private val waiterRepo: WaiterRepository2,
+    private val waiterRepo: WaiterRepositoryContract,
     private val analyticService: AnalyticService,
     private val connectivityService: ConnectivityService,
 ) : BaseViewModel<LoginAction, LoginViewState>() {
@@ -105,7 +105,7 @@ class LoginViewUseCase(
         // Both values are trimmed before they are sent. The analytics event on failure, however,
         // still records the untrimmed login.
         when (val user = raidenService.authenticate(login.trim(), password.trim())) {
-            is Result2.Success -> {
+            is RequestResult.Success -> {
                 //Обеспечивает получение push-уведомлений
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     if (!task.isSuccessful) Log.w(
@@ -120,7 +120,7 @@ class LoginViewUseCase(
                 sendEffect(NavigationCommand.SetBackStack(listOf(Destination.Home(0))))
             }
 
-            is Result2.Failure.Authentication -> {
+            is RequestResult.Failure.Authentication -> {
                 analyticService.pushEvent(AnalyticEvents.LoginFailure(login, "", user.message))
                 setState(
                     getState()?.copy(
@@ -129,7 +129,7 @@ class LoginViewUseCase(
                 )
             }
 
-            is Result2.Failure -> {
+            is RequestResult.Failure -> {
                 // With no connection the attempt is not reported as a failure. The code waits for
                 // the network to return and then runs routeByRole again, which reads the
                 // credentials from the current state rather than the ones captured here.

@@ -1,6 +1,6 @@
 package app.network.util
 
-import app.model.Result2
+import app.model.RequestResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravitro.worker.utils.ResponseWithResult
@@ -63,16 +63,16 @@ internal suspend fun <T> Call<T>.awaitResponseOrNull(): Response<T>? {
  * Common network call wrapper with standard error handling
  * Use this for API calls with results (success/error/failure)
  */
-suspend inline fun <T> Call<T>.awaitResult(): Result2<@JvmSuppressWildcards T> {
+suspend inline fun <T> Call<T>.awaitResult(): RequestResult<@JvmSuppressWildcards T> {
     // A thrown exception, such as a network failure, becomes InvalidResponse rather than
     // propagating.
-    val response = awaitResponseOrNull() ?: return Result2.Failure.InvalidResponse()
+    val response = awaitResponseOrNull() ?: return RequestResult.Failure.InvalidResponse()
 
     // A 2xx status with a null body is reported as EmptyResponse; any other status maps through
     // toFailure with the HTTP status message.
     return when (response.code()) {
-        in 200..299 -> response.body()?.let { Result2.Success(it) }
-            ?: Result2.Failure.EmptyResponse()
+        in 200..299 -> response.body()?.let { RequestResult.Success(it) }
+            ?: RequestResult.Failure.EmptyResponse()
 
         else -> {
             response.code().toFailure(response.message())
@@ -83,8 +83,8 @@ suspend inline fun <T> Call<T>.awaitResult(): Result2<@JvmSuppressWildcards T> {
 /**
  * Like awaitResult, but also requires the body's result to report success and unwraps its payload
  */
-suspend inline fun <T> Call<ResponseWithResult<T>>.awaitResultWithPayload(): Result2<@JvmSuppressWildcards T> {
-    val response = awaitResponseOrNull() ?: return Result2.Failure.InvalidResponse()
+suspend inline fun <T> Call<ResponseWithResult<T>>.awaitResultWithPayload(): RequestResult<@JvmSuppressWildcards T> {
+    val response = awaitResponseOrNull() ?: return RequestResult.Failure.InvalidResponse()
 
     val isCallSuccessful = response.code() in 200..299
     // A missing body or result counts as unsuccessful, so a 2xx response can still yield a
@@ -93,8 +93,8 @@ suspend inline fun <T> Call<ResponseWithResult<T>>.awaitResultWithPayload(): Res
 
     return when {
         isCallSuccessful && isResultSuccessful -> {
-            response.body()?.payload?.let { payload -> Result2.Success(payload) }
-                ?: Result2.Failure.EmptyResponse()
+            response.body()?.payload?.let { payload -> RequestResult.Success(payload) }
+                ?: RequestResult.Failure.EmptyResponse()
         }
 
         else -> {
@@ -109,8 +109,8 @@ suspend inline fun <T> Call<ResponseWithResult<T>>.awaitResultWithPayload(): Res
  * Maps a failed HTTP status: 401 means the session is not (or no longer) valid, 403 that the login
  * or password were refused; any other status carries the server's message.
  */
-fun <T> Int.toFailure(message: String?): Result2<T> = when (this) {
-    401 -> Result2.Failure.AccessDenied()
-    403 -> Result2.Failure.Authentication()
-    else -> message?.takeIf { it.isNotBlank() }?.let { Result2.Failure.Other(it) } ?: Result2.Failure.Other()
+fun <T> Int.toFailure(message: String?): RequestResult<T> = when (this) {
+    401 -> RequestResult.Failure.AccessDenied()
+    403 -> RequestResult.Failure.Authentication()
+    else -> message?.takeIf { it.isNotBlank() }?.let { RequestResult.Failure.Other(it) } ?: RequestResult.Failure.Other()
 }

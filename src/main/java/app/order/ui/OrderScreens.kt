@@ -291,8 +291,8 @@ fun showHostSection(
             text = viewState.clientName,
             icon = IconSource.PHONE
         ) {
-            // Tapping the phone icon on the guest card emits Refresh.
-            listener(OrderViewEvent.Refresh)
+            // Tapping the phone icon on the guest card emits CallClient.
+            listener(OrderViewEvent.CallClient)
         }
         AppDivider(
             modifier = Modifier
@@ -324,8 +324,8 @@ fun showHostSection(
             text = "Позвоните в КЦ",
             icon = IconSource.PHONE,
         ) {
-            // Tapping the icon on the support card emits Display.
-            listener(OrderViewEvent.Display)
+            // Tapping the icon on the support card emits CallCenter.
+            listener(OrderViewEvent.CallCenter)
         }
     }
 }

@@ -35,5 +35,5 @@ fun LoginRoute(
             }
         }
     }
-    ViewUseCaseHost.Content(viewModel, viewActionListener, ComposableSingletons.loginScreenLambda)
+    ViewUseCaseHost.Content(viewModel, viewActionListener, LoginComposables.loginScreenLambda)
 }

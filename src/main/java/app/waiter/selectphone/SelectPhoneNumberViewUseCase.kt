@@ -13,7 +13,7 @@ import app.testing.SettingsRepository
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import main.MainEffect
 import waiter.repo.WaiterRepository
-import waiter.repo.WaiterRepository2
+import waiter.repo.WaiterRepositoryContract
 
 class SelectPhoneNumberViewUseCase(
     settingsRepository: SettingsService,
@@ -21,7 +21,7 @@ class SelectPhoneNumberViewUseCase(
     val isFirstSelection: Boolean
 ) : BaseViewModel<UiEffect, SelectPhoneState>() {
     private val settingsService: SettingsRepository = settingsRepository
-    private val waiterRepository: WaiterRepository2 = waiterRepo
+    private val waiterRepository: WaiterRepositoryContract = waiterRepo
 
     /**
      * Starts on number entry with an empty number and no error.

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.model.Result2
+import app.model.RequestResult
 import app.navigation2.NavigationEffect
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
@@ -108,7 +108,7 @@ class OrderRouteTest {
         rule.awaitUntil("hand-over question") { (lastMessage() as DialogMessage.CancelYes).message == "Заказ выдан гостю?" }
         (lastMessage() as DialogMessage.CancelYes).listener(true)
         rule.awaitText("Заказ успешно выполнен")
-        val history = runBlocking { (RaidenService().orders(false) as Result2.Success).data.map { it.id } }
+        val history = runBlocking { (RaidenService().orders(false) as RequestResult.Success).data.map { it.id } }
         assertTrue("100236" in history)
     }
 

@@ -16,8 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.dialog.AlertConfirmLambda
-import app.dialog.AlertDismissLambda
+import app.dialog.AlertConfirmAction
+import app.dialog.AlertDismissAction
 import app.dialog.ListDialog
 import app.dialog.TextButton
 import app.dialog.showInfoDialog
@@ -113,8 +113,8 @@ private fun MessageContent(message: UiMessage, onDismiss: () -> Unit) {
         is DialogMessage.CancelYes -> AlertDialog(
             onDismissRequest = onDismiss,
             text = { Text(message.message) },
-            confirmButton = { TextButton(text = "Да", onClick = AlertConfirmLambda(onDismiss, message.listener)) },
-            dismissButton = { TextButton(text = "Отмена", onClick = AlertDismissLambda(onDismiss, message.listener)) },
+            confirmButton = { TextButton(text = "Да", onClick = AlertConfirmAction(onDismiss, message.listener)) },
+            dismissButton = { TextButton(text = "Отмена", onClick = AlertDismissAction(onDismiss, message.listener)) },
         )
         is DialogMessage.Selection -> ListDialog(message.icon, message.title, message.list, onDismiss, message.listener)
         is DialogMessage.ResultDialog ->

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.model.Result2
+import app.model.RequestResult
 import app.model.User
 import app.waiter.WaiterLoginRequest
 import com.dravitro.worker.data.network.services.RaidenService
@@ -80,7 +80,7 @@ class PushTest {
             assertEquals(204, WaiterRepository.changePushStatus(true))
         }
 
-        val hostess: User = (runBlocking { RaidenService().authenticate("hostess", "hostess123") } as Result2.Success).data
+        val hostess: User = (runBlocking { RaidenService().authenticate("hostess", "hostess123") } as RequestResult.Success).data
         SettingsService.user = hostess
         service.onNewToken("fcm-device-8")
         val deadline = System.currentTimeMillis() + 5000

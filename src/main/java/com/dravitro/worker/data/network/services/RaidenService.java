@@ -3,7 +3,7 @@ package com.dravitro.worker.data.network.services;
 import app.testing.AuthRepository;
 import app.testing.TestType;
 
-import app.model.Result2;
+import app.model.RequestResult;
 import app.model.User;
 
 import com.dravitro.worker.data.network.ApiManager;
@@ -29,7 +29,7 @@ public final class RaidenService implements AuthRepository {
     }
 
     @Override
-    public Object authenticate(String login, String password, Continuation<? super Result2<User>> $completion) {
+    public Object authenticate(String login, String password, Continuation<? super RequestResult<User>> $completion) {
         Call<ResponseWithResult<User>> call = ApiManager.INSTANCE.getRaidenApi().authenticate(login, password);
         TestType type = TestType.AUTHENTICATE;
         // The local TestType values are assigned but never passed on.
@@ -37,7 +37,7 @@ public final class RaidenService implements AuthRepository {
     }
 
     @Override
-    public Object callCenter(Continuation<? super Result2<List<Phone>>> $completion) {
+    public Object callCenter(Continuation<? super RequestResult<List<Phone>>> $completion) {
         // Uses the analytics API, whose response is a bare list, so awaitResult is used instead of
         // the payload variant.
         Call<List<Phone>> call = ApiManager.INSTANCE.getAnalyticsApi().contactCenterPhones();
@@ -46,7 +46,7 @@ public final class RaidenService implements AuthRepository {
     }
 
     @Override
-    public Object callClient(String orderId, Continuation<? super Result2<List<Object>>> $completion) {
+    public Object callClient(String orderId, Continuation<? super RequestResult<List<Object>>> $completion) {
         Call<ResponseWithResult<List<Object>>> call = ApiManager.INSTANCE.getRaidenApi().callClient(orderId);
         TestType type = TestType.AUTHENTICATE;
         // awaitResultWithPayload unwraps ResponseWithResult into a RequestResult.
@@ -54,14 +54,14 @@ public final class RaidenService implements AuthRepository {
     }
 
     @Override
-    public Object completeOrder(String orderId, Continuation<? super Result2<List<Object>>> $completion) {
+    public Object completeOrder(String orderId, Continuation<? super RequestResult<List<Object>>> $completion) {
         Call<ResponseWithResult<List<Object>>> call = ApiManager.INSTANCE.getRaidenApi().completeOrder(orderId);
         TestType type = TestType.AUTHENTICATE;
         return NetworkUtilsKt.awaitResultWithPayload(call, $completion);
     }
 
     @Override
-    public Object orders(boolean completed, Continuation<? super Result2<List<Order>>> $completion) {
+    public Object orders(boolean completed, Continuation<? super RequestResult<List<Order>>> $completion) {
         // Inverted mapping: completed=true sends "0", false sends "1".
         Call<ResponseWithResult<List<Order>>> call = ApiManager.INSTANCE.getRaidenApi().orders(completed ? "0" : "1");
         TestType type = TestType.AUTHENTICATE;

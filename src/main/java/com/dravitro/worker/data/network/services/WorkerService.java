@@ -1,6 +1,6 @@
 package com.dravitro.worker.data.network.services;
 
-import app.testing.WorkerApi2;
+import app.testing.WorkerRepository;
 
 import com.dravitro.worker.data.network.ApiManager;
 import com.dravitro.worker.data.network.entities.workerapi.BonusClaimResponse;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * All calls go through getDigitalRestApi; awaitOrNull yields null instead of throwing on failure.
  */
-public final class WorkerService implements WorkerApi2 {
+public final class WorkerService implements WorkerRepository {
     public static final int $stable = 0;
 
     public WorkerService() {

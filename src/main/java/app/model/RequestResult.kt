@@ -3,13 +3,13 @@ package app.model
 /**
  * Sealed, so a when over Success and the Error subtypes is exhaustive without an else branch.
  */
-sealed interface Result2<out R> {
-    data class Success<R>(val data: R) : Result2<R>
+sealed interface RequestResult<out R> {
+    data class Success<R>(val data: R) : RequestResult<R>
 
     /**
      * Each error subtype has a default user-facing message that callers may override.
      */
-    sealed class Failure<out R>(open val message: String) : Result2<R> {
+    sealed class Failure<out R>(open val message: String) : RequestResult<R> {
         data class Other<out R>(override val message: String = "Ошибка сервера!") : Failure<R>(message)
 
         data class AccessDenied<out R>(override val message: String = "Ошибка доступа!") : Failure<R>(message)

@@ -1,6 +1,6 @@
 package orderview
 
-suspend fun obtainPaymentCoroutine(useCase: OrderViewUseCase) {
+suspend fun completeOrderCoroutine(useCase: OrderViewUseCase) {
     // Kept as a top-level suspend function so the lambda can launch it.
-    useCase.obtainPayment()
+    useCase.completeOrder()
 }

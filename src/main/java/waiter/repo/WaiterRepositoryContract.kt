@@ -13,7 +13,7 @@ import retrofit2.Response
  * fetches it), the phone change by SMS code and the push subscription (on shift). A null response
  * means the call could not be made.
  */
-interface WaiterRepository2 {
+interface WaiterRepositoryContract {
     fun getUserWaiter(): UserWaiterLocal?
 
     fun setUserWaiter(waiter: UserWaiter)

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import app.testview.ScreenIntent
 import app.testview.ScreenState
 
-object ComposableSingletons {
+object ItemListComposables {
     /**
      * Holds one shared lambda that renders ItemListScreen.
      */
-    val composableContent: @Composable (ScreenState, (ScreenIntent) -> Unit) -> Unit =
+    val contentLambda: @Composable (ScreenState, (ScreenIntent) -> Unit) -> Unit =
         { viewState: ScreenState, intentListener: (ScreenIntent) -> Unit ->
             ItemListScreen(viewState, intentListener)
         }

@@ -10,7 +10,7 @@ import retrofit2.Response
  * All bonus calls share one argument order (restaurant id, table number, token), and each response
  * arrives wrapped in a Retrofit Response, or null when the call failed.
  */
-interface WorkerApi2 {
+interface WorkerRepository {
     suspend fun claim(id: String, tableNumber: String, token: String): Response<BonusClaimResponse>?
 
     suspend fun getState(id: String, tableNumber: String, token: String): Response<BonusStateResponse>?

@@ -1,6 +1,6 @@
 package app.dialog
 
-internal class AlertDismissLambda(val action: () -> Unit, val onResult: (Boolean) -> Unit) : () -> Unit {
+internal class AlertDismissAction(val action: () -> Unit, val onResult: (Boolean) -> Unit) : () -> Unit {
     /**
      * The action always runs first, and then onResult always receives false.
      */

@@ -3,7 +3,7 @@ package app.dialog
 /**
  * Holds a dismiss callback as an object so it can be remembered and reused.
  */
-class DismissAction2(val action: () -> Unit): () -> Unit {
+class CancelAction(val action: () -> Unit): () -> Unit {
     override fun invoke() {
         action()
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.permission.UiEffect
 import app.splash.SplashState
 
-object ComposableSingletons {
+object SplashComposables {
 
     /**
      * Both parameters are ignored; the content depends only on the static logo.
