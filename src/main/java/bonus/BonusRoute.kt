@@ -1,7 +1,7 @@
 package bonus
 
 import androidx.compose.runtime.Composable
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.Route
 import app.navigation2.NavigationCommand
 import app.permission.UiEffect
@@ -24,8 +24,8 @@ fun BonusRoute(
             AnalyticService,
             SettingsService,
             WorkerService(),
-            if (route is AnalyticsEvent.WithLabels) route.category else "",
-            if (route is AnalyticsEvent.WithLabels) route.label else ""
+            if (route is BonusFlowRoute.WithLabels) route.category else "",
+            if (route is BonusFlowRoute.WithLabels) route.label else ""
         )
     }
 ) {

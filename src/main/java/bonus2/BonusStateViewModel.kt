@@ -1,7 +1,7 @@
 package bonus2
 
 import app.storage.BonusStateStorage
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationCommand
 import app.network.util.parseErrorBody
 import app.permission.BaseViewModel
@@ -167,7 +167,7 @@ class BonusStateViewModel(
             updateState(state.copy(isLoading = false))
 
             navigate(NavigationCommand.Navigate(
-                AnalyticsEvent.Bonuses(token, deskNumber), null
+                BonusFlowRoute.Bonuses(token, deskNumber), null
             ))
         }else {
             // A null response means no error body, and the analytics event then uses placeholder

@@ -9,10 +9,10 @@ import app.permission.UiMessage
 sealed interface MainIntent: UiEffect {
     data class CallPhone(val phone: String): MainIntent
     data class ChangeSystemTheme(val isSystemInDarkTheme: Boolean): MainIntent
-    data class ShowMassage(val uiMessage: UiMessage): MainIntent
+    data class ShowMessage(val uiMessage: UiMessage): MainIntent
     data class StartDeepLink(val deeplink: String): MainIntent
 
     object Init: MainIntent
-    object Refresh: MainIntent
+    object ChangeTheme: MainIntent
 
 }

@@ -8,7 +8,7 @@ import app.permission.UiMessage
  */
 fun MainEffect.toMainIntent(): MainIntent = when (this) {
     is MainEffect.CallPhone -> MainIntent.CallPhone(phone)
-    is MainEffect.ShowMessage -> MainIntent.ShowMassage(message)
-    MainEffect.Finish -> MainIntent.Refresh
-    MainEffect.Dismiss -> MainIntent.ShowMassage(UiMessage.NoMessage)
+    is MainEffect.ShowMessage -> MainIntent.ShowMessage(message)
+    MainEffect.Finish -> MainIntent.ChangeTheme
+    MainEffect.Dismiss -> MainIntent.ShowMessage(UiMessage.NoMessage)
 }

@@ -27,7 +27,7 @@ class MainViewUseCase(
                 sendEffect { MainEffect.CallPhone(intent.phone) }
             }
 
-            MainIntent.Refresh -> {
+            MainIntent.ChangeTheme -> {
                 changeTheme()
             }
 
@@ -42,7 +42,7 @@ class MainViewUseCase(
                 }
             }
 
-            is MainIntent.ShowMassage -> {
+            is MainIntent.ShowMessage -> {
                 showMessage(intent.uiMessage)
             }
 

@@ -92,7 +92,7 @@ class OrderViewUseCase(
             return true
         }
         if (active is RequestResult.Failure.AccessDenied || history is RequestResult.Failure.AccessDenied) {
-            SessionHandler.handle(this, settingsService)
+            SessionHandler.logout(this, settingsService)
         } else {
             setState(OrderScreenState.Error)
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dialog.ActionButton
 import app.icons.bonusesMainIcon
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationEffect
 import app.navigation2.Route
 import app.permission.UiEffect
@@ -33,7 +33,7 @@ fun PaymentRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
         )
         Spacer(Modifier.weight(1f))
         ActionButton("Сканировать QR-код") {
-            parentVIListener(NavigationEffect.Navigate(AnalyticsEvent.ScanBonusQr, null))
+            parentVIListener(NavigationEffect.Navigate(BonusFlowRoute.ScanBonusQr, null))
         }
     }
 }

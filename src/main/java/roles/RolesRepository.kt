@@ -14,7 +14,7 @@ object RolesRepository : RolesApi {
 
     private val waiterScreens = listOf(
         Screen.Bonuses,
-        Screen.Waiter,
+        Screen.Products,
         Screen.Profile
     )
 

@@ -9,7 +9,7 @@ import app.testing.SettingsRepository
  * Ends the session: forgets the signed-in hostess or waiter and returns to the login screen.
  */
 object SessionHandler {
-    suspend fun handle(viewModel: BaseViewModel<*, *>, settings: SettingsRepository) {
+    suspend fun logout(viewModel: BaseViewModel<*, *>, settings: SettingsRepository) {
         settings.user = null
         settings.userWaiter = null
         settings.waiterAuthToken = null

@@ -10,13 +10,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.Destination
 import app.navigation2.NavigationEffect
 import app.navigation2.Route
 import app.navigation2.TabRoute
 import app.permission.UiEffect
-import app.ui.splash.renderSplashRoute
+import app.ui.splash.SelectTableRoute
 import app.waiter2.UserWaiterLocal
 import com.dravitro.worker.data.network.services.WorkerService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
@@ -53,8 +53,8 @@ class BonusFlowTest {
         }
         rule.setContent {
             when (val current = route) {
-                is AnalyticsEvent.Splash -> renderSplashRoute(current, listener)
-                is AnalyticsEvent.Bonuses -> BonusRoute(current, listener)
+                is BonusFlowRoute.SelectTable -> SelectTableRoute(current, listener)
+                is BonusFlowRoute.Bonuses -> BonusRoute(current, listener)
                 else -> PaymentRoute(current, listener)
             }
         }
@@ -72,14 +72,14 @@ class BonusFlowTest {
     fun tableStateGrantAndSpend() {
         start(TabRoute.Bonuses)
         rule.onNodeWithText("Сканировать QR-код").performClick()
-        assertEquals(AnalyticsEvent.ScanBonusQr, route)
+        assertEquals(BonusFlowRoute.ScanBonusQr, route)
 
         // What the scanner hands on for the guest's QR code.
-        route = AnalyticsEvent.Splash("Bearer table-101-9")
+        route = BonusFlowRoute.SelectTable("Bearer table-101-9")
         rule.settle()
         enterTable("9")
         rule.settle { exists("Стол №9") }
-        assertEquals(AnalyticsEvent.Bonuses("Bearer table-101-9", "9"), route)
+        assertEquals(BonusFlowRoute.Bonuses("Bearer table-101-9", "9"), route)
         rule.onNodeWithText("Начислим 10% от суммы заказа бонусами").assertExists()
         rule.onNodeWithText("Списать 120 бонусов").assertExists()
 
@@ -93,7 +93,7 @@ class BonusFlowTest {
 
     @Test
     fun tableStateRefusedByTheServerShowsWhyAndGoesBackToTheNumber() {
-        start(AnalyticsEvent.Splash("Bearer table-101-5"))
+        start(BonusFlowRoute.SelectTable("Bearer table-101-5"))
         enterTable("7")
         rule.settle { exists("Недействительный QR-код") }
 
@@ -103,7 +103,7 @@ class BonusFlowTest {
 
     @Test
     fun grantRefusedByTheServerShowsItsMessage() {
-        start(AnalyticsEvent.Splash("Bearer table-101-7"))
+        start(BonusFlowRoute.SelectTable("Bearer table-101-7"))
         enterTable("7")
         rule.settle { exists("Стол №7") }
         // Spending is off (no balance); another waiter grants the bonuses meanwhile.

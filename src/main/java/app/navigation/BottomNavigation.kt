@@ -16,7 +16,7 @@ fun BottomNavigationBar(
     currentRoute: Route,
     screens: List<Screen>,
     listener: (NavigationEffect) -> Unit,
-    bottomNavigationContent: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
     // The bar goes in the bottomBar slot, and innerPadding keeps the content from being drawn
     // under it.
@@ -35,7 +35,7 @@ fun BottomNavigationBar(
             modifier = Modifier.padding(innerPadding),
         ) {
             // The content gets no padding parameter; the surrounding Box applies it.
-            bottomNavigationContent()
+            content()
         }
     }
 }

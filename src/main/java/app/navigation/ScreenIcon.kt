@@ -13,7 +13,7 @@ internal fun ScreenIcon(
     screen: Screen,
 ) {
     // A selected tab swaps the icon resource as well as the tint.
-    val resId = if (selected) screen.iconClick else screen.icon
+    val resId = if (selected) screen.selectedIcon else screen.icon
     val color = if (selected) {
         MaterialTheme.colors.primary
     } else {

@@ -12,7 +12,7 @@ sealed class TabRoute(override val title: String) : Route(title) {
 
     /** Order history. */
     @Parcelize
-    object Orders2 : TabRoute("Экран истории заказов")
+    object OrdersHistory : TabRoute("Экран истории заказов")
 
     @Parcelize
     object Products : TabRoute("Экран продуктов")

@@ -6,7 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.navigation.BottomNavigationBar
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.Destination
 import app.navigation2.NavigationEffect
 import app.navigation2.NavigationViewState
@@ -22,10 +22,10 @@ import app.permission.UiMessage
 import app.settings.ui.SettingsRoute
 import app.testing.AnalyticsLogger
 import app.itemlist.ItemListRoute
-import app.ui.RouteContent
+import app.ui.SplashRoute
 import app.ui.login.LoginRoute
 import app.ui.profile.ProfileState
-import app.ui.splash.renderSplashRoute
+import app.ui.splash.SelectTableRoute
 import app.verify.ui.VerificationRoute
 import bonus.BonusRoute
 import com.journeyapps.barcodescanner.ScanContract
@@ -105,10 +105,10 @@ fun renderState(
         val finalToken = truncatedToken.removeSuffix("\"}")
 
         analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQr)
-        parentVIListener(NavigationEffect.Navigate(AnalyticsEvent.Splash(finalToken), TabRoute.Bonuses))
+        parentVIListener(NavigationEffect.Navigate(BonusFlowRoute.SelectTable(finalToken), TabRoute.Bonuses))
     }
     when (val route = viewState.currentRoute) {
-        is ScreenRoute.Splash -> RouteContent(route, parentVIListener)
+        is ScreenRoute.Splash -> SplashRoute(route, parentVIListener)
         is ScreenRoute.SelectServer -> SettingsRoute(route, parentVIListener)
         is ScreenRoute.Update -> RouteScreen(route, parentVIListener)
         is ScreenRoute.Authorization -> LoginRoute(route, parentVIListener)
@@ -126,7 +126,7 @@ fun renderState(
                     )
                     is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
                     is TabRoute.Profile -> ProfileState(route, parentVIListener)
-                    is TabRoute.Orders2 -> OrdersRoute(route, parentVIListener)
+                    is TabRoute.OrdersHistory -> OrdersRoute(route, parentVIListener)
                 }
             }
         }
@@ -146,18 +146,18 @@ fun renderState(
         is ScreenRoute.Order -> {
             OrderRoute(route, parentVIListener)
         }
-        is AnalyticsEvent.Splash -> {
-            renderSplashRoute(route, parentVIListener)
+        is BonusFlowRoute.SelectTable -> {
+            SelectTableRoute(route, parentVIListener)
         }
 
-        is AnalyticsEvent.Bonuses -> {
+        is BonusFlowRoute.Bonuses -> {
             BonusRoute(route, parentVIListener)
         }
 
         // The navigation view model resolves a Destination to a tab before it is shown.
         is Destination -> {}
 
-        is AnalyticsEvent.ScanBonusQr -> {
+        is BonusFlowRoute.ScanBonusQr -> {
             LaunchedEffect(route) {
                 // Same launch rule as the order scanner: it fires once when this route is shown.
                 bonusScanLauncher.launch(ScanConfig.instance)

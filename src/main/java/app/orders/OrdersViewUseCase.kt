@@ -46,7 +46,7 @@ import main.MainEffect
 
 import app.icons.IconSource
 
-import session.SessionHandler.handle as handleAccessDenied
+import session.SessionHandler.logout
 import common.ConnectivityAwaiter.awaitConnection
 
 import ui.orders.ItemActiveOrderViewState
@@ -147,7 +147,7 @@ class OrdersViewUseCase(
                 ))
             }
 
-            is RequestResult.Failure.AccessDenied -> handleAccessDenied(this, settingsService)
+            is RequestResult.Failure.AccessDenied -> logout(this, settingsService)
 
             is RequestResult.Failure -> {
                 if (!connectivityService.isConnected()) {

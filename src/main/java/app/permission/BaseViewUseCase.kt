@@ -36,8 +36,8 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
      * Up to five actions are buffered for slow collectors before emit suspends; with no collector,
      * emitted actions are dropped.
      */
-    private val intentChannel = MutableSharedFlow<ViewAction>(extraBufferCapacity = 5)
-    val intentFlow = intentChannel
+    private val actionChannel = MutableSharedFlow<ViewAction>(extraBufferCapacity = 5)
+    val actionFlow = actionChannel
 
     init {
         // The first subscriber with no state yet triggers onSubscriptionStart; later subscribers
@@ -125,7 +125,7 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
     }
 
     suspend fun launchAction(action: ViewAction) {
-        intentChannel.emit(action)
+        actionChannel.emit(action)
         delay(30L)
     }
 

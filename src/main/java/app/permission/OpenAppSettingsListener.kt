@@ -44,6 +44,6 @@ object OpenAppSettingsListener : (Boolean) -> Unit {
 /** No screen can show the app's settings: the user is told so in a long toast. */
 suspend fun handleMissingSettings(activity: MainActivity) {
     activity.viewModel?.handleIntent(
-        MainIntent.ShowMassage(UiMessage.ToastMessage("Не удалось открыть настройки приложения", ToastDuration.LONG))
+        MainIntent.ShowMessage(UiMessage.ToastMessage("Не удалось открыть настройки приложения", ToastDuration.LONG))
     )
 }

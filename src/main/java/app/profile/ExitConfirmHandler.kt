@@ -19,7 +19,7 @@ internal class ExitConfirmHandler(
         // the session still exists.
         useCase.scope.launch {
             useCase.analytics.pushEvent(AnalyticEvents.ProfileLogout)
-            SessionHandler.handle(useCase, useCase.settings)
+            SessionHandler.logout(useCase, useCase.settings)
         }
     }
 }

@@ -141,7 +141,7 @@ class ProfileViewUseCase(
         val response = waiterRepo.changePushStatus(enabled)
         when (response) {
             // 401: the session is no longer authorized
-            401 -> SessionHandler.handle(this, settings)
+            401 -> SessionHandler.logout(this, settings)
         }
     }
 

@@ -47,7 +47,7 @@ class SplashViewUseCase(
         }
         // Effects nobody collects are dropped, and the host may not collect yet when the decision
         // comes at once.
-        intentFlow.subscriptionCount.first { it > 0 }
+        actionFlow.subscriptionCount.first { it > 0 }
         sendEffect(NavigationCommand.SetBackStack(listOf(next)))
     }
 }

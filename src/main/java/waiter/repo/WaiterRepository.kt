@@ -68,7 +68,7 @@ object WaiterRepository : WaiterRepositoryContract {
      * The token is passed in rather than taken from the cache, and the cached token is left
      * untouched here.
      */
-    override suspend fun logout(authToken: String): Response<UserWaiter>? =
+    override suspend fun getCurrentUser(authToken: String): Response<UserWaiter>? =
         awaitOrNull(ApiManager.waiterApi.getCurrentUser(bearerHeader(authToken)))
 
     override fun getWaiterAuthToken(): String? = waiterAuthToken

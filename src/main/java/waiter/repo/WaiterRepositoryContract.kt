@@ -9,9 +9,8 @@ import app.waiter2.UserWaiterLocal
 import retrofit2.Response
 
 /**
- * The waiter's session as the screens use it: login, the current user (logout is the call that
- * fetches it), the phone change by SMS code and the push subscription (on shift). A null response
- * means the call could not be made.
+ * The waiter's session as the screens use it: login, the current user, the phone change by SMS code
+ * and the push subscription (on shift). A null response means the call could not be made.
  */
 interface WaiterRepositoryContract {
     fun getUserWaiter(): UserWaiterLocal?
@@ -20,7 +19,7 @@ interface WaiterRepositoryContract {
 
     suspend fun login(waiterLoginRequest: WaiterLoginRequest): Response<WaiterLoginResponse>?
 
-    suspend fun logout(authToken: String): Response<UserWaiter>?
+    suspend fun getCurrentUser(authToken: String): Response<UserWaiter>?
 
     fun getWaiterAuthToken(): String?
 

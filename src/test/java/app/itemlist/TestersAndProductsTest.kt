@@ -39,12 +39,12 @@ class TestersAndProductsTest {
         statusCode.performTextReplacement("4o4")
         rule.onNodeWithText("Сохранить").performClick()
         rule.settle { effects.isNotEmpty() }
-        assertEquals(MainIntent.ShowMassage(ResultDialog.ErrorResult("Неправильно заполнены поля")), effects.removeAt(0))
+        assertEquals(MainIntent.ShowMessage(ResultDialog.ErrorResult("Неправильно заполнены поля")), effects.removeAt(0))
 
         statusCode.performTextReplacement("404")
         rule.onNodeWithText("Сохранить").performClick()
         rule.settle { effects.isNotEmpty() }
-        assertEquals(MainIntent.ShowMassage(ResultDialog.SuccessResult("Применено")), effects.single())
+        assertEquals(MainIntent.ShowMessage(ResultDialog.SuccessResult("Применено")), effects.single())
         assertEquals(404, TestService.responses.responses.single { it.request == TestType.AUTHENTICATE }.responseCode)
     }
 

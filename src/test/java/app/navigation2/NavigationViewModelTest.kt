@@ -35,7 +35,7 @@ class NavigationViewModelTest {
         assertEquals(TabRoute.Orders(), vm.send(NavigationEffect.SetBackStack(listOf(Destination.Home()))))
         assertEquals(listOf(Screen.ActiveOrders, Screen.InactiveOrders, Screen.Profile), vm.state.value!!.availableScreens)
         vm.send(
-            NavigationEffect.Navigate(TabRoute.Orders2, TabRoute.Orders()),
+            NavigationEffect.Navigate(TabRoute.OrdersHistory, TabRoute.Orders()),
             NavigationEffect.Navigate(TabRoute.Profile, TabRoute.Orders()),
         )
         assertEquals(TabRoute.Orders(), vm.send(NavigationEffect.Back()))

@@ -75,7 +75,7 @@ class OrdersRouteTest {
     @Test
     fun historyGroupsItsRowsByDayNewestFirst() {
         signInHostess()
-        show(TabRoute.Orders2)
+        show(TabRoute.OrdersHistory)
         rule.awaitText("5731 0200")
         val rows = rule.textsWith(" ").filter { it.matches(Regex("\\d\\d [а-я]+|5731 \\d{4}")) }.distinct()
         val april = rows.indexOf("30 апреля")
@@ -94,7 +94,7 @@ class OrdersRouteTest {
     @Test
     fun emptyListShowsItsMessage() {
         signInHostess("newhostess", "newhostess123")
-        show(TabRoute.Orders2)
+        show(TabRoute.OrdersHistory)
         rule.awaitText("Список заказов пуст")
     }
 
@@ -106,7 +106,7 @@ class OrdersRouteTest {
         try {
             show(TabRoute.Orders())
             rule.awaitText("Что-то пошло не так")
-            assertTrue(MainIntent.ShowMassage(UiMessage.ToastMessage("Невалидный ответ от сервера!")) in effects)
+            assertTrue(MainIntent.ShowMessage(UiMessage.ToastMessage("Невалидный ответ от сервера!")) in effects)
         } finally {
             server.start(server.port)
         }
@@ -118,7 +118,7 @@ class OrdersRouteTest {
     fun expiredSessionSignsOut() {
         signInHostess()
         SettingsService.user = User(token = "expired")
-        show(TabRoute.Orders2)
+        show(TabRoute.OrdersHistory)
         rule.awaitUntil("sign-out") { NavigationEffect.SetBackStack(listOf(ScreenRoute.Authorization)) in effects }
         assertNull(SettingsService.user)
     }

@@ -14,7 +14,7 @@ import app.navigation2.NavigationEffect
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.permission.UiEffect
-import app.ui.RouteContent
+import app.ui.SplashRoute
 import app.update.UpdateViewModel
 import com.dravitro.worker.data.androidApi.services.PlatformInfoService
 import com.dravitro.worker.data.network.services.ConnectivityService
@@ -62,7 +62,7 @@ class SplashRoutingTest {
                 SplashViewUseCase(SettingsService, FirebaseRemoteConfigServiceImpl(), PlatformInfoService, ConnectivityService)
             }
             when (val current = route) {
-                is ScreenRoute.Splash -> RouteContent(current, listener, splash)
+                is ScreenRoute.Splash -> SplashRoute(current, listener, splash)
                 is ScreenRoute.Update ->
                     RouteScreen(current, listener, remember(current) { UpdateViewModel(current.isRequired, SettingsService) })
                 else -> {}

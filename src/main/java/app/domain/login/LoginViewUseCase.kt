@@ -21,7 +21,7 @@ import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import common.ConnectivityAwaiter
 import session.SessionHandler
 import main.MainEffect
-import utils.DateUtils
+import utils.CredentialsValidator
 import waiter.repo.WaiterRepositoryContract
 
 /**
@@ -99,7 +99,7 @@ class LoginViewUseCase(
         val password = getState()?.password ?: ""
         // When the credentials fail this check, the method returns before isLoading is set, so
         // nothing happens on screen and no error message is shown.
-        if (!DateUtils.isValidCredentials(login, password)) return
+        if (!CredentialsValidator.isValidCredentials(login, password)) return
         setState(getState()?.copy(isLoading = true, errorMessage = ""))
 
         // Both values are trimmed before they are sent. The analytics event on failure, however,
@@ -160,7 +160,7 @@ class LoginViewUseCase(
         val login = getState()?.login ?: ""
         val password = getState()?.password ?: ""
         // Unlike the hostess path, the waiter credentials are sent here without trimming.
-        if (!DateUtils.isValidCredentials(login, password)) return
+        if (!CredentialsValidator.isValidCredentials(login, password)) return
         setState(getState()?.copy(isLoading = true, errorMessage = ""))
 
         val response = waiterRepo.login(WaiterLoginRequest(login, password))
@@ -201,7 +201,7 @@ class LoginViewUseCase(
     private suspend fun proceedWaiterAuthorization(bearerToken: String) {
         // The response body of this call is treated as the current waiter profile, and that
         // profile decides which screen comes next.
-        val currentUserResponse = waiterRepo.logout(bearerToken)
+        val currentUserResponse = waiterRepo.getCurrentUser(bearerToken)
         waiterRepo.checkPushSubscription(bearerToken)
 
         val currentUser = currentUserResponse?.body()
@@ -218,10 +218,10 @@ class LoginViewUseCase(
             return
         }
 
-        // A 401 response does not show an error. It hands control to SessionHandler (logout), and every other
+        // A 401 response does not show an error. It hands control to SessionHandler.logout, and every other
         // status is shown to the user as "code message".
         if (currentUserResponse?.raw()?.code == 401) {
-            SessionHandler.handle(this, settingsRepository)
+            SessionHandler.logout(this, settingsRepository)
         } else {
             val errorText = "${currentUserResponse?.raw()?.code} ${currentUserResponse?.raw()?.message}"
             setState(

@@ -38,7 +38,7 @@ import app.domain.login.LoginViewState
 import app.icons.IconSource
 import androidx.compose.foundation.layout.width
 import app.theme.linkStyle
-import utils.DateUtils
+import utils.CredentialsValidator
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -158,7 +158,7 @@ fun LoginScreen(
 
         // When this check fails, a text button with an empty click handler is shown instead, so
         // pressing it does nothing.
-        if (DateUtils.isValidCredentials(viewState.login, viewState.password)) {
+        if (CredentialsValidator.isValidCredentials(viewState.login, viewState.password)) {
             // The keyboard is hidden before the login request is sent.
             ActionButton(
                 text = "Вход",

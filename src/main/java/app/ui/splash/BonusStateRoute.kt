@@ -19,7 +19,7 @@ import app.dialog.MessageDialog
 import app.dialog.PasswordField
 import app.dialog.ServerErrorContent
 import app.icons.IconSource
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationCommand
 import app.navigation2.toUiEffect
 import app.permission.UiEffect
@@ -39,8 +39,8 @@ import ui.compose.usecase.ViewUseCaseHost
 
 /** The bonus flow's table step, opened with the token of the guest's QR code. */
 @Composable
-fun renderSplashRoute(
-    route: AnalyticsEvent.Splash,
+fun SelectTableRoute(
+    route: BonusFlowRoute.SelectTable,
     parentVIListener: (UiEffect) -> Unit,
     viewModel: BonusStateViewModel = getOrCreate(route.toString()) {
         BonusStateViewModel(AnalyticService, SettingsService, WorkerService(), route.token)

@@ -128,7 +128,7 @@ class SelectPhoneNumberViewUseCase(
             }
 
             401 -> {
-                SessionHandler.handle(this, settingsService)
+                SessionHandler.logout(this, settingsService)
             }
 
             404 -> {
@@ -194,7 +194,7 @@ class SelectPhoneNumberViewUseCase(
             }
 
             401 -> {
-                SessionHandler.handle(this, settingsService)
+                SessionHandler.logout(this, settingsService)
             }
 
             422 -> {

@@ -20,7 +20,7 @@ object ViewUseCaseHost {
         content: @Composable (state: VS, onIntent: (intent: VI) -> Unit) -> Unit
     ) {
         // View actions are forwarded to the caller before the screen content is drawn.
-        viewUseCase.intentFlow.CollectAsEffect { viewAction -> onViewAction(viewAction) }
+        viewUseCase.actionFlow.CollectAsEffect { viewAction -> onViewAction(viewAction) }
         val state = viewUseCase.state.collectAsState()
         // Back is handled here and turned into a NavigationCommand.Back sent through onViewAction,
         // not handled by the system.

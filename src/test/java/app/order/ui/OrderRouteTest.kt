@@ -63,7 +63,7 @@ class OrderRouteTest {
         return effects.last() as T
     }
 
-    private fun lastMessage() = lastEffect<MainIntent.ShowMassage>().uiMessage
+    private fun lastMessage() = lastEffect<MainIntent.ShowMessage>().uiMessage
 
     /** The clickable icon on the row of [text]. */
     private fun buttonBeside(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.let { row ->
@@ -84,7 +84,7 @@ class OrderRouteTest {
             .forEach { rule.onNodeWithText(it).assertExists() }
 
         buttonBeside("Анна").performClick()
-        lastEffect<MainIntent.ShowMassage>()
+        lastEffect<MainIntent.ShowMessage>()
         assertTrue("100234" in TestBackend.server.calledOrders)
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }

@@ -79,7 +79,7 @@ class SettingsRouteTest {
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("restaurant host")
         rule.onNodeWithText("Сохранить").performClick()
         rule.awaitUntil { effects.isNotEmpty() }
-        assertEquals(MainIntent.ShowMassage(UiMessage.ToastMessage("Неверный адрес: restaurant host")), effects.single())
+        assertEquals(MainIntent.ShowMessage(UiMessage.ToastMessage("Неверный адрес: restaurant host")), effects.single())
         assertEquals(current.url, SettingsService.raidenHost)
     }
 }

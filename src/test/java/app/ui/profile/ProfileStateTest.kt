@@ -50,7 +50,7 @@ class ProfileStateTest {
     @Before
     fun logInAsWaiter() = runBlocking {
         token = WaiterRepository.login(WaiterLoginRequest("waiter", "waiter123"))!!.body()!!.accessToken!!
-        WaiterRepository.setUserWaiter(WaiterRepository.logout(token)!!.body()!!)
+        WaiterRepository.setUserWaiter(WaiterRepository.getCurrentUser(token)!!.body()!!)
         WaiterRepository.checkPushSubscription(token)
         SettingsService.userRole = UserRole.Waiter
         SettingsService.firebaseToken = "fcm-profile"
@@ -74,7 +74,7 @@ class ProfileStateTest {
     fun logoutAfterConfirmationClearsTheSession() {
         rule.onNodeWithText("Выйти из аккаунта").performClick()
         rule.awaitUntil { effects.isNotEmpty() }
-        val confirm = ((effects.single() as MainIntent.ShowMassage).uiMessage as UiMessage.DialogMessage.CancelYes)
+        val confirm = ((effects.single() as MainIntent.ShowMessage).uiMessage as UiMessage.DialogMessage.CancelYes)
         confirm.listener(false)
         rule.awaitUntil { SettingsService.waiterAuthToken != null && effects.size == 1 }
         confirm.listener(true)
@@ -93,8 +93,8 @@ class ProfileStateTest {
         rule.onNodeWithText("Изменить номер телефона").performClick()
         rule.awaitUntil { effects.size == 3 }
         val expected = setOf(
-            MainIntent.Refresh,
-            MainIntent.ShowMassage(UiMessage.ToastMessage("Логи отправлены")),
+            MainIntent.ChangeTheme,
+            MainIntent.ShowMessage(UiMessage.ToastMessage("Логи отправлены")),
             NavigationEffect.Navigate(Route.ChangeWaiterPhoneNumber(false), null),
         )
         assertEquals(expected, effects.toSet())

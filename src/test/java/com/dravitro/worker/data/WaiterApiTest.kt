@@ -36,12 +36,12 @@ class WaiterApiTest {
 
     @Test
     fun currentUserIsSavedWithItsRestaurant() = runBlocking {
-        val response = repository.logout(login("waiter", "waiter123")!!)!!
+        val response = repository.getCurrentUser(login("waiter", "waiter123")!!)!!
         repository.setUserWaiter(response.body()!!)
         val saved = SettingsService.userWaiter!!
         assertEquals("Иван", saved.waiterName)
         assertEquals("101", saved.waiterRestaurantId)
-        assertEquals(401, repository.logout("forged")?.code())
+        assertEquals(401, repository.getCurrentUser("forged")?.code())
     }
 
     @Test
@@ -62,7 +62,7 @@ class WaiterApiTest {
     @Test
     fun phoneChangeNeedsTheCodeTheServerSent() = runBlocking {
         val token = login("newbie", "newbie123")!!
-        assertEquals("", repository.logout(token)!!.body()!!.phone)
+        assertEquals("", repository.getCurrentUser(token)!!.body()!!.phone)
         assertEquals(422, repository.getCode(GetCodeRequest("12345"))?.code())
         assertEquals(204, repository.getCode(GetCodeRequest("79995554433"))?.code())
         val code = server.smsCode("79995554433")!!
@@ -71,7 +71,7 @@ class WaiterApiTest {
         assertEquals(404, refused?.code())
         assertFalse(refused!!.isSuccessful)
         assertEquals(204, repository.confirmCode(ConfirmCodeRequest("79995554433", code))?.code())
-        assertEquals("79995554433", repository.logout(token)!!.body()!!.phone)
+        assertEquals("79995554433", repository.getCurrentUser(token)!!.body()!!.phone)
         assertTrue(repository.confirmCode(ConfirmCodeRequest("79995554433", code))?.code() == 422)
     }
 }

@@ -64,7 +64,7 @@ class MainActivity : ComponentActivity() {
                 LaunchedEffect(systemDark) { onIntent(MainIntent.ChangeSystemTheme(systemDark)) }
                 AppTheme(state.isDarkTheme) {
                     Surface(Modifier.fillMaxSize()) { content(state.deepLink, listOf(ScreenRoute.Splash), onIntent) }
-                    MessageContent(state.uiMessage) { onIntent(MainIntent.ShowMassage(UiMessage.NoMessage)) }
+                    MessageContent(state.uiMessage) { onIntent(MainIntent.ShowMessage(UiMessage.NoMessage)) }
                 }
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import app.navigation2.AnalyticsEvent
+import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationEffect
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
@@ -170,10 +170,10 @@ class MainActivityTest {
         rule.onNodeWithText("Сканировать QR-код").performClick()
         // The guest's QR code holds the token in Base64, wrapped in JSON.
         scan(activity, Base64.encodeToString("{\"token\":\"Bearer table-101-5\"}".toByteArray(), Base64.NO_WRAP))
-        await(AnalyticsEvent.Splash("Bearer table-101-5"))
+        await(BonusFlowRoute.SelectTable("Bearer table-101-5"))
         rule.awaitText("Введите номер стола")
 
-        navigation!!.onIntent(NavigationEffect.Navigate(AnalyticsEvent.ScanBonusQr, TabRoute.Bonuses))
+        navigation!!.onIntent(NavigationEffect.Navigate(BonusFlowRoute.ScanBonusQr, TabRoute.Bonuses))
         scan(activity, Base64.encodeToString("table 5".toByteArray(), Base64.NO_WRAP))
         await(TabRoute.Bonuses)
         assertEquals("Невозможно отсканировать QR-код", ShadowToast.getTextOfLatestToast())
@@ -204,13 +204,13 @@ class MainActivityTest {
         val activity = start(null).get()
         val main = activity.viewModel!!
         val answers = mutableListOf<Any>()
-        main.onIntent(MainIntent.ShowMassage(DialogMessage.Selection(list = listOf("78005553535", "74951234567")) { answers += it }))
+        main.onIntent(MainIntent.ShowMessage(DialogMessage.Selection(list = listOf("78005553535", "74951234567")) { answers += it }))
         rule.awaitText("74951234567")
         rule.onNodeWithText("74951234567").performClick()
-        main.onIntent(MainIntent.ShowMassage(DialogMessage.CancelYes("Заказ выдан гостю?") { answers += it }))
+        main.onIntent(MainIntent.ShowMessage(DialogMessage.CancelYes("Заказ выдан гостю?") { answers += it }))
         rule.awaitText("Заказ выдан гостю?")
         rule.onNodeWithText("Да").performClick()
-        main.onIntent(MainIntent.ShowMassage(DialogMessage.ResultDialog.SuccessResult("Номер телефона успешно изменен.")))
+        main.onIntent(MainIntent.ShowMessage(DialogMessage.ResultDialog.SuccessResult("Номер телефона успешно изменен.")))
         rule.awaitText("Номер телефона успешно изменен.")
         rule.onNodeWithText("Ок").performClick()
         rule.awaitUntil("no message") { main.state.value!!.uiMessage == UiMessage.NoMessage }

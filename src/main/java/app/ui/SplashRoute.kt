@@ -18,7 +18,7 @@ import main.toMainIntent
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
-fun RouteContent(
+fun SplashRoute(
     route: Route,
     parentVIListener: (UiEffect) -> Unit,
     viewModel: SplashViewUseCase = UseCaseRegistry.getOrCreate(route.toString()) {

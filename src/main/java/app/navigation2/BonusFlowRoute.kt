@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * The routes of the waiter's bonus flow.
  */
-sealed class AnalyticsEvent(override val title: String) : Route(title) {
+sealed class BonusFlowRoute(override val title: String) : Route(title) {
     /** Labels that identify one table of one guest's token. */
     interface WithLabels {
         val category: String
@@ -14,16 +14,16 @@ sealed class AnalyticsEvent(override val title: String) : Route(title) {
 
     /** Table-number step, opened with the token read from the guest's QR code. */
     @Parcelize
-    data class Splash(val token: String) : AnalyticsEvent("Экран выбора стола")
+    data class SelectTable(val token: String) : BonusFlowRoute("Экран выбора стола")
 
     /** Grant or spend bonuses at a table. */
     @Parcelize
-    data class Bonuses(val token: String, val deskNumber: String) : AnalyticsEvent("Экран бонусов стола"), WithLabels {
+    data class Bonuses(val token: String, val deskNumber: String) : BonusFlowRoute("Экран бонусов стола"), WithLabels {
         override val category: String get() = token
         override val label: String get() = deskNumber
     }
 
     /** The scanner for the guest's bonus QR code. */
     @Parcelize
-    object ScanBonusQr : AnalyticsEvent("Экран сканирования бонусного QR кода")
+    object ScanBonusQr : BonusFlowRoute("Экран сканирования бонусного QR кода")
 }
