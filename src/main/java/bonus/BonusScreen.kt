@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialog.ActionButton
-import app.dialog.AlertDialogs
+import app.dialog.BonusSwitches
 import app.dialog.MessageDialog
 import app.dialog.ServerErrorContent
 import bonuses.BonusViewAction
@@ -67,7 +67,7 @@ fun BonusScreen(
                 )
 
                 // Claim Bonus Button
-                AlertDialogs.showAlert(
+                BonusSwitches.showBonusSwitch(
                     stringResource(id = R.string.bonus_accumulate_title),
                     accumulateText,
                     viewState.accumulateText != null,
@@ -77,7 +77,7 @@ fun BonusScreen(
                 )
 
                 // Withdraw Bonus Button
-                AlertDialogs.showAlert(
+                BonusSwitches.showBonusSwitch(
                     stringResource(id = R.string.bonus_withdraw_title),
                     withdrawText,
                     viewState.withdrawText != null,
@@ -89,12 +89,12 @@ fun BonusScreen(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // enabled and the spinner are both driven by canContinue and must stay opposite;
-                // pressing sends SpendAction, not the selected bonus type.
+                // pressing sends ContinueAction, not the selected bonus type.
                 ActionButton(
                     stringResource(id = R.string.continue_btn),
                     enabled = viewState.canContinue,
-                    isColorsAccent = !viewState.canContinue,
-                    onClick = { listener.invoke(BonusViewAction.SpendAction) }
+                    isLoading = !viewState.canContinue,
+                    onClick = { listener.invoke(BonusViewAction.ContinueAction) }
                 )
 
                 // The server error block appears below the continue button only while showWarning
@@ -109,7 +109,7 @@ fun BonusScreen(
             }
         }
 
-        // Done and Error both send SubmitAction from their single button, so leaving either dialog
+        // Done and Error both send ReturnToMainAction from their single button, so leaving either dialog
         // goes through the same listener path.
         viewState is BonusViewState.ShowMessage -> {
             MessageDialog(
@@ -122,7 +122,7 @@ fun BonusScreen(
                 ),
                 icon = IconSource.CHECK_GREEN,
                 buttonText = stringResource(R.string.return_to_main),
-                listener = { listener.invoke(BonusViewAction.SubmitAction) }
+                listener = { listener.invoke(BonusViewAction.ReturnToMainAction) }
             )
         }
 
@@ -131,7 +131,7 @@ fun BonusScreen(
                 message = viewState.message,
                 icon = IconSource.NOT_CONTENT,
                 buttonText = stringResource(R.string.return_to_main),
-                listener = { listener.invoke(BonusViewAction.SubmitAction) }
+                listener = { listener.invoke(BonusViewAction.ReturnToMainAction) }
             )
         }
     }

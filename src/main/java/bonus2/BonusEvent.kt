@@ -3,11 +3,11 @@ package bonus2
 import app.permission.UiEffect
 
 sealed interface BonusEvent : UiEffect {
-    object RefreshEvent : BonusEvent
+    object ContinueEvent : BonusEvent
 
-    object ClaimEvent : BonusEvent
+    object RetryEvent : BonusEvent
 
-    object SpendEvent : BonusEvent
+    object BackEvent : BonusEvent
 
     /**
      * Raw input text; the view model keeps only its digits.

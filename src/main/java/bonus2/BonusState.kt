@@ -3,7 +3,7 @@ package bonus2
 import app.permission.UiState
 
 sealed interface BonusState : UiState {
-    object IdleState : BonusState
+    object ServerErrorState : BonusState
     data class DefaultState(val deskNumber: String, val isLoading: Boolean) : BonusState
 
     /**

@@ -38,7 +38,7 @@ class BonusStateViewModel(
 
     override suspend fun handleEvent(event: UiEffect) {
         when (event) {
-            is BonusEvent.RefreshEvent -> loadBonusState()
+            is BonusEvent.ContinueEvent -> loadBonusState()
             is BonusEvent.DeskValueChanged -> {
                 // Non-digit characters are dropped, so "12a3" is stored as "123".
                 val text = event.deskNumber.filter { it.isDigit() }
@@ -53,7 +53,7 @@ class BonusStateViewModel(
                 )
             }
 
-            is BonusEvent.ClaimEvent -> {
+            is BonusEvent.RetryEvent -> {
                 // Falls back to an empty default when the current state is not DefaultState, and
                 // always clears loading.
                 val currentState = ((state.value as? BonusState.DefaultState)
@@ -67,7 +67,7 @@ class BonusStateViewModel(
                 updateState(currentState)
             }
 
-            is BonusEvent.SpendEvent -> {
+            is BonusEvent.BackEvent -> {
                 navigate(NavigationCommand.Back())
             }
         }
@@ -181,10 +181,10 @@ class BonusStateViewModel(
                 )
             )
 
-            // Server errors reset to IdleState instead of showing a message; other failures show
+            // Server errors reset to ServerErrorState instead of showing a message; other failures show
             // the parsed message or the HTTP code.
             if (responseState != null && responseState.code() in 500..599) {
-                updateState(BonusState.IdleState)
+                updateState(BonusState.ServerErrorState)
             } else {
                 updateState(
                     BonusState.BonusActionsUnavailable(

@@ -6,11 +6,11 @@ sealed interface BonusViewAction : UiEffect {
     enum class BonusType { CLAIM, SPEND }
 
     /** A switch of the actions screen was turned on or off. */
-    data class ClaimAction(val type: BonusType, val selected: Boolean) : BonusViewAction
+    data class ActionToggled(val type: BonusType, val selected: Boolean) : BonusViewAction
 
     /** "Continue": runs the selected operations. */
-    object SpendAction : BonusViewAction
+    object ContinueAction : BonusViewAction
 
     /** "Return to main" after the result. */
-    object SubmitAction : BonusViewAction
+    object ReturnToMainAction : BonusViewAction
 }

@@ -5,20 +5,20 @@ import app.permission.UiState
 sealed interface BonusViewState : UiState {
     /**
      * The table's actions: a null [accumulateText] or [withdrawText] means the action is
-     * available, any text is the reason it is not. While [isClaimLoading] the operations run;
-     * [isSpendLoading] is set when the server failed (5xx).
+     * available, any text is the reason it is not. While [isSubmitting] the operations run;
+     * [isServerError] is set when the server failed (5xx).
      */
     data class Ready(
         val tableNumber: String,
         val percent: String,
         val withdrawAmount: Int,
-        val isClaimLoading: Boolean,
-        val isSpendLoading: Boolean,
+        val isSubmitting: Boolean,
+        val isServerError: Boolean,
         val accumulateText: String?,
         val withdrawText: String?
     ) : BonusViewState {
-        val canContinue: Boolean get() = !isClaimLoading
-        val showWarning: Boolean get() = isSpendLoading
+        val canContinue: Boolean get() = !isSubmitting
+        val showWarning: Boolean get() = isServerError
     }
 
     /** The operations succeeded. */

@@ -32,7 +32,7 @@ class BonusesViewModel(
             val bonuses = this?.loyaltyProgram?.bonuses
             val claimIsAvailable = bonuses?.claimBonuses?.availableState?.isAvailable
             val spendIsAvailable = bonuses?.spendBonuses?.availableState?.isAvailable
-            val spendsAvaialble = bonuses?.spendBonuses?.data?.availableBonusesToSpend ?: 0
+            val availableBonusesToSpend = bonuses?.spendBonuses?.data?.availableBonusesToSpend ?: 0
             val bonusPercent = bonuses?.claimBonuses?.data?.refundPercentage ?: ""
 
             // Null means the action is enabled; any text is the reason it is disabled. Server text
@@ -42,13 +42,13 @@ class BonusesViewModel(
             val spendState = when {
                 // Spending needs the server flag and a positive balance, e.g. 0 available gives
                 // CANT_SPEND_MESSAGE even when the flag is true.
-                spendIsAvailable == true && spendsAvaialble > 0 -> null
+                spendIsAvailable == true && availableBonusesToSpend > 0 -> null
                 spendIsAvailable == true -> CANT_SPEND_MESSAGE
                 else -> bonuses?.spendBonuses?.availableState?.text ?: CANT_SPEND_UNKNOWN_ERROR_MESSAGE
             }
 
             // Both loading flags start false on every refresh.
-            emit(BonusViewState.Ready(deskNumber, bonusPercent, spendsAvaialble, false, false, claimState, spendState))
+            emit(BonusViewState.Ready(deskNumber, bonusPercent, availableBonusesToSpend, false, false, claimState, spendState))
         }
     }
 
@@ -56,14 +56,14 @@ class BonusesViewModel(
      * Any action that is not a BonusViewAction throws ClassCastException here.
      */
     override suspend fun handleAction(action: UiEffect) = when (val action = action as BonusViewAction) {
-        is BonusViewAction.ClaimAction -> {
-            // Only records the toggle; nothing is sent until SpendAction.
+        is BonusViewAction.ActionToggled -> {
+            // Only records the toggle; nothing is sent until ContinueAction.
             selectedActions[action.type] = action.selected
         }
-        is BonusViewAction.SpendAction -> {
+        is BonusViewAction.ContinueAction -> {
             submitSelectedActions()
         }
-        is BonusViewAction.SubmitAction -> {
+        is BonusViewAction.ReturnToMainAction -> {
             navigate(NavigationCommand.Navigate(Destination.Default, Route.Exit))
         }
     }.run { /* Just for exhaustive when */ }
@@ -83,7 +83,7 @@ class BonusesViewModel(
         analyticService.pushEvent(AnalyticEvents.BonusesSelectedActionsData(claimIsSelected, spendIsSelected))
 
         // Emits null if the current state is not Ready.
-        emit((state.value as? BonusViewState.Ready)?.copy(isClaimLoading = true))
+        emit((state.value as? BonusViewState.Ready)?.copy(isSubmitting = true))
 
         // Each flag stays null when its action was not selected; the final branch uses null to
         // tell "not attempted" apart from success.
@@ -114,10 +114,10 @@ class BonusesViewModel(
                     claimIsErrorHappened = !(claimResponse?.isSuccessful ?: false) || (claimResponse?.raw()?.code ?: 0) !in 200..299
 
                     if (claimIsErrorHappened) {
-                        // Server errors skip body parsing and analytics; the state flips to
-                        // spend-loading so the next action shows progress.
+                        // Server errors skip body parsing and analytics; the state shows
+                        // the server-error warning.
                         if ((claimResponse?.raw()?.code ?: 0) in 500..599) {
-                            emit((state.value as? BonusViewState.Ready)?.copy(isClaimLoading = false, isSpendLoading = true))
+                            emit((state.value as? BonusViewState.Ready)?.copy(isSubmitting = false, isServerError = true))
                         } else {
                             val claimError: ErrorResponse? = claimResponse?.parseErrorBody()
                             claimErrorMsg = claimError?.message
@@ -142,7 +142,7 @@ class BonusesViewModel(
                         }) ?: ""
                     } else {
                         if ((spendResponse?.raw()?.code ?: 0) in 500..599) {
-                            emit((state.value as? BonusViewState.Ready)?.copy(isClaimLoading = false, isSpendLoading = true))
+                            emit((state.value as? BonusViewState.Ready)?.copy(isSubmitting = false, isServerError = true))
                         } else {
                             val spendError: ErrorResponse? = spendResponse?.parseErrorBody()
                             spendErrorMsg = spendError?.message

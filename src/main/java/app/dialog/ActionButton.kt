@@ -15,14 +15,14 @@ import app.theme.actionButton
 import app.theme.buttonContent
 
 /**
- * Fixed 450x48dp button. Despite its name, isColorsAccent swaps the label for a progress spinner
+ * Fixed 450x48dp button. isLoading swaps the label for a progress spinner
  * and changes no colors.
  */
 @Composable
 public fun ActionButton(
   text: String,
   modifier: Modifier = Modifier,
-  isColorsAccent: Boolean = false,
+  isLoading: Boolean = false,
   enabled: Boolean = true,
   onClick: () -> Unit
 ) {
@@ -34,7 +34,7 @@ public fun ActionButton(
     enabled = enabled
   ) {
     // While the spinner shows, the button stays clickable unless enabled is also false.
-    if (isColorsAccent) {
+    if (isLoading) {
       CircularProgressIndicator(Modifier.size(24.dp), color = MaterialTheme.colors.buttonContent)
     } else {
       Text(

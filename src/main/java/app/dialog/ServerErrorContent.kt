@@ -22,7 +22,7 @@ import app.theme.pinLabelStyle
 object ServerErrorContent {
     @Composable
     fun showServerError(modifier: Modifier) {
-        // The rounded 12dp background and 16dp padding match the rows from AlertDialogs.showAlert.
+        // The rounded 12dp background and 16dp padding match the rows from BonusSwitches.showBonusSwitch.
         Row(
             modifier =
                 modifier

@@ -24,7 +24,7 @@ import app.testing.AnalyticsLogger
 import app.itemlist.ItemListRoute
 import app.ui.SplashRoute
 import app.ui.login.LoginRoute
-import app.ui.profile.ProfileState
+import app.ui.profile.ProfileRoute
 import app.ui.splash.SelectTableRoute
 import app.verify.ui.VerificationRoute
 import bonus.BonusRoute
@@ -125,7 +125,7 @@ fun renderState(
                         parentVIListener
                     )
                     is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
-                    is TabRoute.Profile -> ProfileState(route, parentVIListener)
+                    is TabRoute.Profile -> ProfileRoute(route, parentVIListener)
                     is TabRoute.OrdersHistory -> OrdersRoute(route, parentVIListener)
                 }
             }

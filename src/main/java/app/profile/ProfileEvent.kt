@@ -11,7 +11,7 @@ sealed interface ProfileEvent : UiEffect {
     object Init : ProfileEvent
 
     /** The theme button: switch to the next theme. */
-    object NavigationClick : ProfileEvent
+    object ThemeClick : ProfileEvent
 
     object LogoutClick : ProfileEvent
 

@@ -95,7 +95,7 @@ class ProfileViewUseCase(
                     )
                 )
             )
-            is ProfileEvent.NavigationClick -> changeTheme()
+            is ProfileEvent.ThemeClick -> changeTheme()
             is ProfileEvent.ChangePhoneClick -> sendEffect(
                 NavigationCommand.Navigate(
                     Route.ChangeWaiterPhoneNumber(

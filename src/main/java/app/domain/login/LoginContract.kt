@@ -9,9 +9,9 @@ sealed interface LoginAction : UiEffect {
     data class RoleSelected(val role: UserRole) : LoginAction
     data class CredentialsChanged(val login: String, val password: String) : LoginAction
     /** Log in with the current credentials and role. */
-    object InitRequested : LoginAction
+    object LoginRequested : LoginAction
     /** Go back to the server selection. */
-    object LogoutRequested : LoginAction
+    object ChangeServerRequested : LoginAction
     object SendLogs : LoginAction
 }
 
@@ -23,7 +23,7 @@ data class LoginViewState(
     val errorMessage: String,
     val isLoading: Boolean,
     val isLoggedIn: Boolean,
-    val restartServerBtn: Boolean = true,
+    val showChangeServerButton: Boolean = true,
 ) : UiState {
     val role get() = currentRole
     val isLoginEnabled get() = !isLoading

@@ -63,8 +63,8 @@ class LoginViewUseCase(
                 )
             }
 
-            is LoginAction.InitRequested -> routeByRole()
-            is LoginAction.LogoutRequested -> {
+            is LoginAction.LoginRequested -> routeByRole()
+            is LoginAction.ChangeServerRequested -> {
                 sendEffect(
                     NavigationCommand.Navigate(
                         to = ScreenRoute.SelectServer,

@@ -150,7 +150,7 @@ fun showOrderContent(
                     modifier = Modifier
                         .padding(16.dp)
                         .align(Alignment.BottomCenter),
-                    isColorsAccent = viewState.isShowButtonLoading,
+                    isLoading = viewState.isShowButtonLoading,
                     onClick = { listener(OrderViewEvent.Accept) }
                 )
             }

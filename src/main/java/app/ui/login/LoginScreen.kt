@@ -87,7 +87,7 @@ fun LoginScreen(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        // Pressing Done on the password keyboard sends the same InitRequested action as the login
+        // Pressing Done on the password keyboard sends the same LoginRequested action as the login
         // button, without hiding the keyboard first.
         PasswordField(
             modifier = Modifier.height(48.dp),
@@ -96,7 +96,7 @@ fun LoginScreen(
             isPassword = true,
             keyboardType = KeyboardType.Password,
             focusRequester = passwordFocusRequester,
-            onDone = { onAction(LoginAction.InitRequested) },
+            onDone = { onAction(LoginAction.LoginRequested) },
         ) { password ->
             onAction(LoginAction.CredentialsChanged(viewState.login, password))
         }
@@ -165,7 +165,7 @@ fun LoginScreen(
                 enabled = viewState.isLoginEnabled,
                 onClick = {
                     keyboardController?.hide()
-                    onAction(LoginAction.InitRequested)
+                    onAction(LoginAction.LoginRequested)
                 },
             )
         } else {
@@ -177,14 +177,14 @@ fun LoginScreen(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        // The server change button appears only when the view state's restartServerBtn flag is
-        // set, and it sends a logout request.
-        if (viewState.restartServerBtn) {
+        // The server change button appears only when the view state's showChangeServerButton flag is
+        // set, and it sends a server change request.
+        if (viewState.showChangeServerButton) {
             ActionButton(
                 text = "Смена сервера",
                 onClick = {
                     keyboardController?.hide()
-                    onAction(LoginAction.LogoutRequested)
+                    onAction(LoginAction.ChangeServerRequested)
                 },
             )
         }

@@ -53,11 +53,11 @@ fun AccountContent(
             .verticalScroll(rememberScrollState())
     ) {
         // the second reference is created but never placed
-        val (titleButton, unusedRef, profileInfoContainer, onShiftSelector, logoutButton, sendLogsButton, footer) = createRefs()
+        val (themeButton, unusedRef, profileInfoContainer, onShiftSelector, logoutButton, sendLogsButton, footer) = createRefs()
 
         IconButton(
-            onClick = { listener(ProfileEvent.NavigationClick) },
-            modifier = Modifier.constrainAs(titleButton) {
+            onClick = { listener(ProfileEvent.ThemeClick) },
+            modifier = Modifier.constrainAs(themeButton) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
             },

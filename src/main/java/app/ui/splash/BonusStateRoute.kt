@@ -63,27 +63,27 @@ fun SelectTableRoute(
  */
 @Composable
 fun BonusStateScreen(state: BonusState, listener: (BonusEvent) -> Unit) {
-    val retry = { listener(BonusEvent.ClaimEvent) }
+    val retry = { listener(BonusEvent.RetryEvent) }
     when (state) {
         is BonusState.DefaultState -> Column(Modifier.fillMaxSize().padding(16.dp)) {
-            BackButton { listener(BonusEvent.SpendEvent) }
+            BackButton { listener(BonusEvent.BackEvent) }
             Text("Введите номер стола", Modifier.padding(vertical = 16.dp), style = MaterialTheme.typography.titleStyle)
             PasswordField(
                 value = state.deskNumber,
                 label = "Номер стола",
                 keyboardType = KeyboardType.Number,
-                onDone = { listener(BonusEvent.RefreshEvent) }
+                onDone = { listener(BonusEvent.ContinueEvent) }
             ) { listener(BonusEvent.DeskValueChanged(it)) }
             Spacer(Modifier.weight(1f))
             ActionButton(
                 stringResource(R.string.continue_btn),
-                isColorsAccent = state.isLoading,
+                isLoading = state.isLoading,
                 enabled = state.deskNumber.isNotEmpty() && !state.isLoading
-            ) { listener(BonusEvent.RefreshEvent) }
+            ) { listener(BonusEvent.ContinueEvent) }
         }
         is BonusState.BonusActionsUnavailable ->
             MessageDialog(state.errorMessage, icon = IconSource.NOT_CONTENT, buttonText = "Назад", listener = retry)
-        BonusState.IdleState -> Column(Modifier.fillMaxSize().padding(16.dp)) {
+        BonusState.ServerErrorState -> Column(Modifier.fillMaxSize().padding(16.dp)) {
             ServerErrorContent.showServerError(Modifier.fillMaxWidth())
             Spacer(Modifier.weight(1f))
             ActionButton("Повторить", onClick = retry)

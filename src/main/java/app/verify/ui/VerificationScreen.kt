@@ -95,11 +95,11 @@ object VerificationScreen {
                     }
                     Spacer(Modifier.height(16.dp))
                     // Continue Button
-                    val maxDigimit = if (viewState.phoneNumber.startsWith("998")) 12 else 11
+                    val maxDigits = if (viewState.phoneNumber.startsWith("998")) 12 else 11
                     // A "998" number must hold exactly 12 digits and any other exactly 11,
                     // matching the digit slots in the chosen mask; only then does an active button
                     // send the number.
-                    if (viewState.phoneNumber.length == maxDigimit) {
+                    if (viewState.phoneNumber.length == maxDigits) {
                         ActionButton(
                             text = stringResource(id = com.dravitro.worker.R.string.continue_btn)
                         ) {

@@ -43,12 +43,12 @@ class SelectPhoneNumberViewUseCase(
                 // did: a 204 returns to code entry with an empty code, an error stays on number entry.
                 if (currentState is SelectPhoneState.ConfirmCodeState) {
                     updateState(SelectPhoneState.SelectPhoneNumberState(isFirstSelection, currentState.phoneNumber, null))
-                    resendCode()
+                    requestCode()
                 }
             }
 
             SelectPhoneIntent.SendPhoneNumber -> {
-                resendCode()
+                requestCode()
             }
 
             is SelectPhoneIntent.CodeChanged -> {
@@ -167,7 +167,7 @@ class SelectPhoneNumberViewUseCase(
         }
     }
 
-    suspend fun resendCode() {
+    suspend fun requestCode() {
         // Only works from number entry. From code entry nothing is sent.
         val currentState = state.value as? SelectPhoneState.SelectPhoneNumberState
             ?: return

@@ -6,7 +6,7 @@ import com.dravitro.worker.data.network.services.AnalyticService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import waiter.repo.WaiterRepository
 
-object ProfileStateFactory : () -> ProfileViewUseCase {
+object ProfileViewUseCaseFactory : () -> ProfileViewUseCase {
 
   override fun invoke(): ProfileViewUseCase {
     // Each call builds a new use case from the shared service objects.

@@ -16,12 +16,12 @@ import app.navigation2.toUiEffect
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
-fun ProfileState(
+fun ProfileRoute(
   route: Route,
   parentVIListener: (UiEffect) -> Unit,
   viewUseCase: ProfileViewUseCase = getOrCreate(
     route.toString(),
-    ProfileStateFactory
+    ProfileViewUseCaseFactory
   )
 ) {
   // Keyed on Unit, so Load is sent once when this enters composition, not on each recomposition.

@@ -39,7 +39,7 @@ import waiter.repo.WaiterRepository
 // A phone-sized screen: on the default one the controls overlap.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
-class ProfileStateTest {
+class ProfileRouteTest {
     @get:Rule val rule = createComposeRule()
 
     // A stand-in of its own: the on-shift switch changes the waiter's subscription.
@@ -54,7 +54,7 @@ class ProfileStateTest {
         WaiterRepository.checkPushSubscription(token)
         SettingsService.userRole = UserRole.Waiter
         SettingsService.firebaseToken = "fcm-profile"
-        rule.setContent { AppTheme(darkTheme = false) { ProfileState(TabRoute.Profile, { effects += it }, ProfileStateFactory()) } }
+        rule.setContent { AppTheme(darkTheme = false) { ProfileRoute(TabRoute.Profile, { effects += it }, ProfileViewUseCaseFactory()) } }
         rule.awaitText("Иван")
     }
 

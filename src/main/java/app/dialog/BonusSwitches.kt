@@ -23,19 +23,19 @@ import app.theme.getBackground
 import app.theme.pinLabelStyle
 import app.theme.titleStyle
 
-internal object AlertDialogs {
+internal object BonusSwitches {
     @Composable
-    fun showAlert(
+    fun showBonusSwitch(
         title: String,
         text: String,
         isHighlighted: Boolean = false,
         type: BonusViewAction.BonusType,
         modifier: Modifier,
-        selectedAction: (BonusViewAction.ClaimAction) -> Unit,
+        selectedAction: (BonusViewAction.ActionToggled) -> Unit,
     ) {
         // The switch state survives recomposition only, and every new composition starts it
         // unchecked.
-        val value = remember { mutableStateOf(false) }
+        val checked = remember { mutableStateOf(false) }
         Row(
             modifier =
                 modifier
@@ -60,10 +60,10 @@ internal object AlertDialogs {
             // Local state is set before the listener runs, so the switch shows the new value
             // whatever the listener does. The switch is disabled while isHighlighted is true.
             Switch(
-                checked = value.value,
+                checked = checked.value,
                 onCheckedChange = {
-                    value.value = it
-                    selectedAction(BonusViewAction.ClaimAction(type, it))
+                    checked.value = it
+                    selectedAction(BonusViewAction.ActionToggled(type, it))
                 },
                 modifier = Modifier.weight(1f),
                 enabled = !isHighlighted,
