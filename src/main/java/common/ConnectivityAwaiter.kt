@@ -1,13 +1,13 @@
 package common
 
-import app.testing.AuthSettings
+import app.testing.ConnectivityChecker
 import kotlinx.coroutines.delay
 
 /**
  * Waits for the device to be online again.
  */
 object ConnectivityAwaiter {
-    suspend fun awaitConnection(connectivity: AuthSettings) {
+    suspend fun awaitConnection(connectivity: ConnectivityChecker) {
         while (!connectivity.isConnected()) delay(1000)
     }
 }

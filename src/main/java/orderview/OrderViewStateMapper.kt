@@ -24,8 +24,8 @@ object OrderViewStateMapper {
         val deliveryDate: Date = DateUtils.parseDate(order.delivery?.datetime)
         // Month names come out in Russian, for example "05 марта 2024, 14:30"; a new formatter is
         // made on each call.
-        val formatService = SimpleDateFormat("dd MMMM yyyy, HH:mm", Locale("ru"))
-        val serviceDate: String = formatService.format(deliveryDate)
+        val dateFormat = SimpleDateFormat("dd MMMM yyyy, HH:mm", Locale("ru"))
+        val orderTime: String = dateFormat.format(deliveryDate)
 
         // Shows only the first four and last four characters, separated by a space, for example
         // "12345678" gives "1234 5678".
@@ -112,7 +112,7 @@ object OrderViewStateMapper {
         val isShowAcceptButtonText = order.orderStatus == OrderStatuses.READY
         return OrderViewState(
             orderNumber = orderNumber,
-            orderTime = serviceDate,
+            orderTime = orderTime,
             orderStatusText = orderStatusText,
             orderStatusIcon = orderStatusIcon,
             orderStatusColor = orderStatusColor,
@@ -124,7 +124,7 @@ object OrderViewStateMapper {
             paymentIcon = paymentIcon,
             paymentText = paymentText,
             comment = comment,
-            products = products as List<ItemProductViewState>,
+            products = products,
             isDeliveryByVendor = isDeliveryByVendor,
             aggregatorOrderId = aggregatorOrderId,
             aggregatorIcon = aggregatorIcon,

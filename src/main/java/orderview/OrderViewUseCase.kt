@@ -88,7 +88,7 @@ class OrderViewUseCase(
         val history = raidenService.orders(false)
         if (active is RequestResult.Success && history is RequestResult.Success) {
             OrderLookup.orders = active.data
-            OrderLookup.fallbackOrders = history.data
+            OrderLookup.historyOrders = history.data
             return true
         }
         if (active is RequestResult.Failure.AccessDenied || history is RequestResult.Failure.AccessDenied) {

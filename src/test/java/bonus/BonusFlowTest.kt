@@ -26,7 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payment.PaymentRoute
+import payment.BonusesTabRoute
 import support.TestBackend
 import support.settle
 
@@ -55,7 +55,7 @@ class BonusFlowTest {
             when (val current = route) {
                 is BonusFlowRoute.SelectTable -> SelectTableRoute(current, listener)
                 is BonusFlowRoute.Bonuses -> BonusRoute(current, listener)
-                else -> PaymentRoute(current, listener)
+                else -> BonusesTabRoute(current, listener)
             }
         }
         rule.settle()

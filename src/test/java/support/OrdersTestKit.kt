@@ -17,7 +17,7 @@ fun signInHostess(login: String = "hostess", password: String = "hostess123") = 
     TestBackend.connect()
     SettingsService.user = (RaidenService().authenticate(login, password) as RequestResult.Success).data
     OrderLookup.orders = null
-    OrderLookup.fallbackOrders = null
+    OrderLookup.historyOrders = null
 }
 
 /** Runs the main looper (where the view models live) until [done], for at most 10 s. */

@@ -47,23 +47,23 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
     ) {
 
         ConstraintLayout(modifier = Modifier.padding(16.dp)) {
-            val (providerImageRef,
+            val (aggregatorIconRef,
                 titleRef,
-                vendorNameRef,
+                orderNumberRef,
                 statusRef,
-                timeRef,
-                addressRef,
+                paymentRef,
+                orderTimeRef,
                 userIconRef,
-                customerNameRef,
-                customerAddressRef) = createRefs()
+                clientNameRef,
+                clientPhoneRef) = createRefs()
 
             // The painter is always resolved, even when the icon is hidden, so a missing
-            // providerIcon falls back to ic_error to keep painterResource from getting a null id.
+            // aggregatorIcon falls back to ic_error to keep painterResource from getting a null id.
             Image(painter =  painterResource(viewState.aggregatorIcon ?:R.drawable.ic_error),
                 contentDescription = "Delivery aggregator icon",
                 modifier = Modifier
                     .size(26.dp)
-                    .constrainAs(providerImageRef) {
+                    .constrainAs(aggregatorIconRef) {
                         // Linking both top and bottom to the title centres the 26dp icon
                         // vertically on the title line.
                         top.linkTo(titleRef.top)
@@ -82,14 +82,14 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                     // When the aggregator icon is Gone its width collapses, so the title starts
                     // near the parent's start edge instead of leaving a 26dp gap; the 8dp margin
                     // still applies because no gone margin is set.
-                    start.linkTo(providerImageRef.end, 8.dp)
+                    start.linkTo(aggregatorIconRef.end, 8.dp)
                 },
                 style = Theme.typography.title
             )
 
             Text(
                 text = viewState.orderNumber,
-                modifier = Modifier.constrainAs(vendorNameRef) {
+                modifier = Modifier.constrainAs(orderNumberRef) {
                     top.linkTo(titleRef.bottom, 8.dp)
                     start.linkTo(parent.start)
                     visibility = if (viewState.isDeliveryByVendor) Visibility.Visible else Visibility.Gone
@@ -99,10 +99,10 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
 
             InfoBadge(
                 Modifier.constrainAs(statusRef) {
-                    // The second margin is the gone margin: when vendorNameRef is Gone (order not
+                    // The second margin is the gone margin: when orderNumberRef is Gone (order not
                     // an aggregator's) the status row still keeps 8dp below where it collapses, so the
                     // spacing under the title stays the same in both states.
-                    top.linkTo(vendorNameRef.bottom, 8.dp, 8.dp)
+                    top.linkTo(orderNumberRef.bottom, 8.dp, 8.dp)
                     start.linkTo(parent.start)
                 },
                 colorResource(viewState.orderStatusColor),
@@ -111,10 +111,10 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
             )
 
             InfoBadge(
-                Modifier.constrainAs(timeRef) {
-                    // The time chip uses the same anchor and margins as the status chip so the two
-                    // sit on one row, with the time chip placed 12dp after the status chip.
-                    top.linkTo(vendorNameRef.bottom, 8.dp, 8.dp)
+                Modifier.constrainAs(paymentRef) {
+                    // The payment chip uses the same anchor and margins as the status chip so the two
+                    // sit on one row, with the payment chip placed 12dp after the status chip.
+                    top.linkTo(orderNumberRef.bottom, 8.dp, 8.dp)
                     start.linkTo(statusRef.end, 12.dp)
                 },
                 Theme.colors.grayF6,
@@ -125,7 +125,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
 
             Text(
                 text = viewState.orderTime,
-                modifier = Modifier.constrainAs(addressRef) {
+                modifier = Modifier.constrainAs(orderTimeRef) {
                     top.linkTo(statusRef.bottom, 16.dp)
                     start.linkTo(parent.start)
                 },
@@ -136,7 +136,7 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
                 modifier = Modifier
                     .size(36.dp)
                     .constrainAs(userIconRef) {
-                        top.linkTo(addressRef.bottom, 16.dp)
+                        top.linkTo(orderTimeRef.bottom, 16.dp)
                         start.linkTo(parent.start)
                     }
                     .background(Theme.colors.grayF6, RoundedCornerShape(12.dp)),
@@ -151,8 +151,8 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
 
             Text(
                 text = viewState.clientName,
-                modifier = Modifier.constrainAs(customerNameRef) {
-                    // Name and address are stacked beside the 36dp user icon, aligned to its top
+                modifier = Modifier.constrainAs(clientNameRef) {
+                    // Name and phone are stacked beside the 36dp user icon, aligned to its top
                     // edge.
                     top.linkTo(userIconRef.top)
                     start.linkTo(userIconRef.end, 16.dp)
@@ -162,8 +162,8 @@ fun DeliveryItem(viewState: ItemActiveOrderViewState,
 
             Text(
                 text = viewState.clientPhone,
-                modifier = Modifier.constrainAs(customerAddressRef) {
-                    top.linkTo(customerNameRef.bottom)
+                modifier = Modifier.constrainAs(clientPhoneRef) {
+                    top.linkTo(clientNameRef.bottom)
                     start.linkTo(userIconRef.end, 16.dp)
                 },
                 style = Theme.typography.label

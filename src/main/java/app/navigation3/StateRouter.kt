@@ -34,8 +34,8 @@ import java.nio.charset.StandardCharsets
 import kotlin.system.exitProcess
 import main.MainEffect
 import main.toMainIntent
-import payment.PaymentRoute
-import waiter.ui.RouteScreen
+import payment.BonusesTabRoute
+import waiter.ui.UpdateRoute
 import web.view.ProductRoute
 
 @Composable
@@ -110,7 +110,7 @@ fun renderState(
     when (val route = viewState.currentRoute) {
         is ScreenRoute.Splash -> SplashRoute(route, parentVIListener)
         is ScreenRoute.SelectServer -> SettingsRoute(route, parentVIListener)
-        is ScreenRoute.Update -> RouteScreen(route, parentVIListener)
+        is ScreenRoute.Update -> UpdateRoute(route, parentVIListener)
         is ScreenRoute.Authorization -> LoginRoute(route, parentVIListener)
         is TabRoute -> {
             BottomNavigationBar(
@@ -124,7 +124,7 @@ fun renderState(
                         route,
                         parentVIListener
                     )
-                    is TabRoute.Bonuses -> PaymentRoute(route, parentVIListener)
+                    is TabRoute.Bonuses -> BonusesTabRoute(route, parentVIListener)
                     is TabRoute.Profile -> ProfileRoute(route, parentVIListener)
                     is TabRoute.OrdersHistory -> OrdersRoute(route, parentVIListener)
                 }

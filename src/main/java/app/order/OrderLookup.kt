@@ -7,13 +7,13 @@ object OrderLookup {
     var orders: List<Order>? = null
 
     @JvmField
-    var fallbackOrders: List<Order>? = null
+    var historyOrders: List<Order>? = null
 
-    // Matches on id or number; the fallback list is only searched when the first list has no match.
+    // Matches on id or number; the history is only searched when the active orders have no match.
     @JvmStatic
     fun findOrder(query: String): Order? {
         // Both id and number are compared, so a query matching either field returns that order.
         return orders?.find { it.id == query || it.number == query }
-            ?: fallbackOrders?.find { it.id == query || it.number == query }
+            ?: historyOrders?.find { it.id == query || it.number == query }
     }
 }

@@ -16,7 +16,7 @@ import app.permission.requestPermission
 
 import app.testing.AnalyticsLogger
 import app.testing.AuthRepository
-import app.testing.AuthSettings
+import app.testing.ConnectivityChecker
 import app.testing.PermissionRationale
 import app.testing.SettingsRepository
 
@@ -64,7 +64,7 @@ class OrdersViewUseCase(
     private val settingsService: SettingsRepository = settingsRepository
     private val raidenService: AuthRepository = raidenService
     private val analyticService: AnalyticsLogger = analyticService
-    private val connectivityService: AuthSettings = connectivityService
+    private val connectivityService: ConnectivityChecker = connectivityService
 
     private val searchQuery = MutableStateFlow(search)
 
@@ -84,7 +84,7 @@ class OrdersViewUseCase(
             // earlier data.
             searchQuery.flatMapLatest { query ->
                 flowOf(
-                    buildOrderItems(query, if (ordersTab) OrderLookup.orders else OrderLookup.fallbackOrders)
+                    buildOrderItems(query, if (ordersTab) OrderLookup.orders else OrderLookup.historyOrders)
                 )
             }.flowOn(Dispatchers.Default).collect { items ->
                 if(state.value?.viewStateType != OrderViewStateType.NOTHING) {
@@ -139,7 +139,7 @@ class OrdersViewUseCase(
                 val data = result.data
                 // The cache written here is what the search flow and the failure path read later.
                 // Active orders and history keep separate caches.
-                if (ordersTab) OrderLookup.orders = data else OrderLookup.fallbackOrders = data
+                if (ordersTab) OrderLookup.orders = data else OrderLookup.historyOrders = data
                 setState(state.value?.copy(
                     items = buildOrderItems(searchQuery.value, data),
                     viewStateType = if (data.isEmpty()) OrderViewStateType.EMPTY else OrderViewStateType.DISPLAY,
@@ -159,7 +159,7 @@ class OrdersViewUseCase(
                 }
                 sendEffect(MainEffect.ShowMessage(UiMessage.ToastMessage(result.message)))
                 // Fall back to the last cached orders for this tab
-                val orders = if (ordersTab) OrderLookup.orders else OrderLookup.fallbackOrders
+                val orders = if (ordersTab) OrderLookup.orders else OrderLookup.historyOrders
                 setState(state.value?.copy(
                     items = buildOrderItems(searchQuery.value, orders),
                     viewStateType = if (orders.isNullOrEmpty()) OrderViewStateType.ERROR else OrderViewStateType.DISPLAY,

@@ -6,7 +6,7 @@ import app.navigation2.NavigationCommand
 import app.navigation2.ScreenRoute
 import app.permission.BaseViewModel
 import app.permission.UiEffect
-import app.testing.AuthSettings
+import app.testing.ConnectivityChecker
 import app.testing.ConfigProvider
 import app.testing.DeviceInfo
 import app.testing.SettingsRepository
@@ -23,7 +23,7 @@ class SplashViewUseCase(
     private val settings: SettingsRepository,
     private val configProvider: ConfigProvider,
     private val platformInfo: DeviceInfo,
-    private val connectivity: AuthSettings
+    private val connectivity: ConnectivityChecker
 ) : BaseViewModel<UiEffect, SplashState>() {
 
     override suspend fun initialize() = setState(SplashState)

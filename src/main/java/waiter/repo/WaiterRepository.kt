@@ -98,14 +98,14 @@ object WaiterRepository : WaiterRepositoryContract {
      */
     override suspend fun changePushStatus(pushStatus: Boolean): Int {
         val token = waiterAuthToken?.let(::bearerHeader) ?: return 0
-        val publicKey = pushConfig.pushToken ?: return 0
+        val pushToken = pushConfig.pushToken ?: return 0
 
         // A 204 reply confirms the change on the server side.
         val response = if (pushStatus) {
             awaitOrNull(
                 ApiManager.waiterApi.updateNotifications(
                     token,
-                    WaiterSubscribeToPushRequest(publicKey)
+                    WaiterSubscribeToPushRequest(pushToken)
                 )
             )?.also {
                 // Only a 204 updates the cached status; any other code leaves it as it was.
@@ -114,7 +114,7 @@ object WaiterRepository : WaiterRepositoryContract {
                 }
             }
         } else {
-            awaitOrNull(ApiManager.waiterApi.removeNotificationToken(token, publicKey))?.also {
+            awaitOrNull(ApiManager.waiterApi.removeNotificationToken(token, pushToken))?.also {
                 if (it.code() == 204) {
                     this.pushStatus = false
                 }

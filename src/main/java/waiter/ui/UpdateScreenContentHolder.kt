@@ -5,7 +5,7 @@ import app.update.UpdateAction
 import app.update.UpdateViewState
 
 /**
- * Holds the screen content lambda once so every RouteScreen reuses the same instance.
+ * Holds the screen content lambda once so every UpdateRoute reuses the same instance.
  */
 object UpdateScreenContentHolder {
     val updateScreenContent: @Composable (UpdateViewState, (UpdateAction) -> Unit) -> Unit = UpdateScreenContentLambda

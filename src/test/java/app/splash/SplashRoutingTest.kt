@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.settle
-import waiter.ui.RouteScreen
+import waiter.ui.UpdateRoute
 
 /** The splash's decision (the app's version code is 21) and the update prompt it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class SplashRoutingTest {
             when (val current = route) {
                 is ScreenRoute.Splash -> SplashRoute(current, listener, splash)
                 is ScreenRoute.Update ->
-                    RouteScreen(current, listener, remember(current) { UpdateViewModel(current.isRequired, SettingsService) })
+                    UpdateRoute(current, listener, remember(current) { UpdateViewModel(current.isRequired, SettingsService) })
                 else -> {}
             }
         }

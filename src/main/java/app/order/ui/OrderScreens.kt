@@ -475,7 +475,7 @@ fun showOrderState(
 @Composable
 fun showProductList(
     products: List<ItemProductViewState>,
-    isDeliveryByVendor: Boolean,
+    isShowAcceptButton: Boolean,
 ) {
     Column(
         modifier = Modifier
@@ -483,7 +483,7 @@ fun showProductList(
                 start = 16.dp,
                 top = 16.dp,
                 end = 16.dp,
-                bottom = if (isDeliveryByVendor) 80.dp else 0.dp
+                bottom = if (isShowAcceptButton) 80.dp else 0.dp
             )
     ) {
         Text(

@@ -36,7 +36,7 @@ class FirebaseMessagingServiceRouter : FirebaseMessagingService() {
         // A fresh scope per token keeps the network call off the main thread; nothing cancels it
         // if the service stops.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            val response = ApiManager.raidenApi.fireBaseLogin(
+            val response = ApiManager.raidenApi.setFirebaseToken(
                 token,
                 userId
             ).awaitOrNull()

@@ -24,12 +24,12 @@ public interface RaidenApiService {
     );
 
     @PUT("hostess/set-firebase-token")
-    public Call<Void> fireBaseLogin(@Query("firebase_token") String token,
+    public Call<Void> setFirebaseToken(@Query("firebase_token") String token,
                                     @Query("user_id") int userID
     );
 
     @PUT("hostess/remove-firebase-token")
-    public Call<Void> fireBaseLogOut(@Query("user_id") int userID);
+    public Call<Void> removeFirebaseToken(@Query("user_id") int userID);
 
     /**
      * The completed flag is a string; callers choose its encoding.
@@ -41,7 +41,7 @@ public interface RaidenApiService {
      * Order ids are passed as strings even though user ids are ints.
      */
     @POST("hostess/call_guest")
-    public Call<ResponseWithResult<List<Object>>> callClient(@Query("order_id") String order_id);
+    public Call<ResponseWithResult<List<Object>>> callClient(@Query("order_id") String orderId);
 
     @POST("hostess/deliver_order")
     public Call<ResponseWithResult<List<Object>>> completeOrder(@Query("order_id") String id);

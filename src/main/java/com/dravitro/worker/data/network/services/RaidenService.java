@@ -1,7 +1,6 @@
 package com.dravitro.worker.data.network.services;
 
 import app.testing.AuthRepository;
-import app.testing.TestType;
 
 import app.model.RequestResult;
 import app.model.User;
@@ -23,16 +22,12 @@ import retrofit2.Call;
  * Suspend-style bridge: each method returns either a result or a coroutine suspension marker.
  */
 public final class RaidenService implements AuthRepository {
-    public static final int $stable = 0;
-
     public RaidenService() {
     }
 
     @Override
     public Object authenticate(String login, String password, Continuation<? super RequestResult<User>> $completion) {
         Call<ResponseWithResult<User>> call = ApiManager.INSTANCE.getRaidenApi().authenticate(login, password);
-        TestType type = TestType.AUTHENTICATE;
-        // The local TestType values are assigned but never passed on.
         return NetworkUtilsKt.awaitResultWithPayload(call, $completion);
     }
 
@@ -41,14 +36,12 @@ public final class RaidenService implements AuthRepository {
         // Uses the analytics API, whose response is a bare list, so awaitResult is used instead of
         // the payload variant.
         Call<List<Phone>> call = ApiManager.INSTANCE.getAnalyticsApi().contactCenterPhones();
-        TestType type = TestType.AUTHENTICATE;
         return NetworkUtilsKt.awaitResult(call, $completion);
     }
 
     @Override
     public Object callClient(String orderId, Continuation<? super RequestResult<List<Object>>> $completion) {
         Call<ResponseWithResult<List<Object>>> call = ApiManager.INSTANCE.getRaidenApi().callClient(orderId);
-        TestType type = TestType.AUTHENTICATE;
         // awaitResultWithPayload unwraps ResponseWithResult into a RequestResult.
         return NetworkUtilsKt.awaitResultWithPayload(call, $completion);
     }
@@ -56,15 +49,13 @@ public final class RaidenService implements AuthRepository {
     @Override
     public Object completeOrder(String orderId, Continuation<? super RequestResult<List<Object>>> $completion) {
         Call<ResponseWithResult<List<Object>>> call = ApiManager.INSTANCE.getRaidenApi().completeOrder(orderId);
-        TestType type = TestType.AUTHENTICATE;
         return NetworkUtilsKt.awaitResultWithPayload(call, $completion);
     }
 
     @Override
-    public Object orders(boolean completed, Continuation<? super RequestResult<List<Order>>> $completion) {
-        // Inverted mapping: completed=true sends "0", false sends "1".
-        Call<ResponseWithResult<List<Order>>> call = ApiManager.INSTANCE.getRaidenApi().orders(completed ? "0" : "1");
-        TestType type = TestType.AUTHENTICATE;
+    public Object orders(boolean active, Continuation<? super RequestResult<List<Order>>> $completion) {
+        // The active orders are the ones not completed: active=true sends completed "0", false "1".
+        Call<ResponseWithResult<List<Order>>> call = ApiManager.INSTANCE.getRaidenApi().orders(active ? "0" : "1");
         return NetworkUtilsKt.awaitResultWithPayload(call, $completion);
     }
 }

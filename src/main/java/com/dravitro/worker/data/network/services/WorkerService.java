@@ -20,8 +20,6 @@ import retrofit2.Response;
  * All calls go through getDigitalRestApi; awaitOrNull yields null instead of throwing on failure.
  */
 public final class WorkerService implements WorkerRepository {
-    public static final int $stable = 0;
-
     public WorkerService() {
     }
 

@@ -21,7 +21,7 @@ import app.theme.titleStyle
 
 /** The waiter's bonus tab: the way in to a table's bonuses is the guest's QR code. */
 @Composable
-fun PaymentRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
+fun BonusesTabRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(Modifier.weight(1f))
         bonusesMainIcon()

@@ -17,7 +17,7 @@ import main.toMainIntent
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
-fun RouteScreen(
+fun UpdateRoute(
     route: ScreenRoute.Update,
     parentVIListener: (UiEffect) -> Unit,
     // Keyed by route.toString(), so the same route reuses one UpdateViewModel across

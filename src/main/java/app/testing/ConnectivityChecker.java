@@ -1,0 +1,8 @@
+package app.testing;
+
+/**
+ * Exposes a single flag saying whether the device has a network connection.
+ */
+public interface ConnectivityChecker {
+    boolean isConnected();
+}
