@@ -48,12 +48,11 @@ fun content(
         }
     }
     ViewUseCaseHost.Content(viewModel, listener) { viewState, viewIntentListener ->
-        val analyticService = AnalyticService
         // Recreated only when either listener changes, so renderState gets a stable dispatcher
         // across recompositions.
         val dispatcher = remember(viewIntentListener, mainVIListener) {
             IntentDispatcher(viewIntentListener, mainIntentListener = mainVIListener)
         }
-        renderState(viewState, analyticService, dispatcher)
+        renderState(viewState, AnalyticService, dispatcher)
     }
 }

@@ -8,6 +8,3 @@ class OrdersDateComparator : Comparator<Order> {
     override fun compare(first: Order, second: Order): Int =
         DateUtils.parseDate(first.delivery?.datetime).compareTo(DateUtils.parseDate(second.delivery?.datetime))
 }
-
-/** The history sorts the same way and then reverses the list, newest first. */
-typealias HistoryDateComparator = OrdersDateComparator

@@ -212,8 +212,8 @@ class OrdersViewUseCase(
             } else {
                 var lastDay = Int.MAX_VALUE
                 // Reversing a list of 0 or 1 items would give the same result, so the size check
-                // only skips the call. The header logic above needs the order to be descending.
-                val historyOrders = filtered.sortedWith(HistoryDateComparator())
+                // only skips the call. The header logic below needs the order to be descending.
+                val historyOrders = filtered.sortedWith(OrdersDateComparator())
                     .let { if (it.size > 1) it.reversed() else it }
 
                 // A date header is inserted before the first order of each earlier day

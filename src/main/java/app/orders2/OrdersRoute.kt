@@ -32,7 +32,6 @@ fun OrdersRoute(
         )
     }
 ) {
-    /**VI Approach content implementation**/
     val childListener: (ViewAction) -> Unit = { viewAction: ViewAction ->
         when (viewAction) {
             is NavigationCommand -> parentVIListener(viewAction.toUiEffect())

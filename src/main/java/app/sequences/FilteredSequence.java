@@ -14,7 +14,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
         this.source = sequence;
         // sendWhen is always false, so this sequence keeps the items the predicate rejects.
         this.sendWhen = false;
-        this.predicate = (Function1<T, Boolean>) predicate;
+        this.predicate = predicate;
     }
 
     @Override

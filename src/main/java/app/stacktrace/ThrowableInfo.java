@@ -11,10 +11,8 @@ public final class ThrowableInfo {
      */
     public ThrowableInfo(Throwable throwable, StackTraceFilter filter) {
         // May be null when the throwable has no message.
-        String localizedMessage = throwable.getLocalizedMessage();
-        this.message = localizedMessage;
-        String name = throwable.getClass().getName();
-        this.className = name;
+        this.message = throwable.getLocalizedMessage();
+        this.className = throwable.getClass().getName();
         this.stackTrace = filter.trim(throwable.getStackTrace());
         Throwable cause = throwable.getCause();
         this.cause = cause != null ? new ThrowableInfo(cause, filter) : null;

@@ -51,7 +51,6 @@ internal class SelectionActions(
         // Item ids 1..4 stand for copy, paste, cut and select all; the menu item id and order are id - 1.
         @JvmStatic
         fun Menu.addActionItem(id: Int) {
-            val group = 0
             val order = id - 1
             val textId = when (id) {
                 1 -> android.R.string.copy
@@ -62,7 +61,7 @@ internal class SelectionActions(
             }
             // Item id and order are both id - 1, which keeps copy, paste, cut and select all in
             // that fixed order.
-            add(group, order, order, textId).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            add(Menu.NONE, order, order, textId).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         }
 
         @JvmStatic

@@ -1,5 +1,8 @@
 package com.dravitro.worker.data.androidApi.services;
 
+import android.Manifest;
+import android.os.Build;
+
 /**
  * Groups the Android permissions a feature needs so they can be requested together.
  */
@@ -8,7 +11,7 @@ public enum Permissions {
      * POST_NOTIFICATIONS only exists as a runtime permission from API level 33 onward.
      */
     NOTIFICATION(
-            new Permission[] {new Permission("android.permission.POST_NOTIFICATIONS", 33, Integer.MAX_VALUE)}
+            new Permission[] {new Permission(Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.TIRAMISU, Integer.MAX_VALUE)}
     );
 
     private final Permission[] permissions;
