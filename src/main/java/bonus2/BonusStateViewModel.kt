@@ -125,15 +125,15 @@ class BonusStateViewModel(
             // stored.
             bonusStateCache.save(bonusState)
 
-            val spendBonuses = bonusState.loyaltyProgram?.bonuses
+            val bonuses = bonusState.loyaltyProgram?.bonuses
 
-            val isClaimBonusesAvailable = spendBonuses
+            val isClaimBonusesAvailable = bonuses
                 ?.claimBonuses?.availableState?.isAvailable ?: false
-            val isSpendBonusesAvailable = spendBonuses
+            val isSpendBonusesAvailable = bonuses
                 ?.spendBonuses?.availableState?.isAvailable ?: false
 
             // A missing amount counts as 0, which makes spending count as unavailable.
-            val availableBonusesToSpend = spendBonuses
+            val availableBonusesToSpend = bonuses
                 ?.spendBonuses?.data?.availableBonusesToSpend ?: 0
 
             val isAvailableBonusesToSpend = availableBonusesToSpend > 0

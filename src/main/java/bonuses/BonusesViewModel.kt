@@ -137,7 +137,7 @@ class BonusesViewModel(
                     if (!spendIsErrorHappened) {
                         // Falls back to an empty string, so the message then reads without an
                         // amount.
-                        spendMsg = ((spendResponse?.body() as? BonusSpendResponse).run {
+                        spendMsg = (spendResponse?.body().run {
                             this?.spentAmount
                         }) ?: ""
                     } else {

@@ -10,7 +10,7 @@ sealed interface MainEffect: ViewAction {
 
     object Dismiss : MainEffect
 
-    object Finish : MainEffect
+    object Recreate : MainEffect
 
     data class CallPhone(val phone: String) : MainEffect
 

@@ -59,7 +59,7 @@ class MainViewUseCase(
         // The stored theme cycles through false, true and null, null meaning follow the system.
         val theme = ThemeSwitch.next(settingsRepository.theme, currentSystemTheme)
         settingsRepository.theme = theme
-        sendEffect { MainEffect.Finish }
+        sendEffect { MainEffect.Recreate }
         setState {
             // Null falls back to the last stored system theme.
             copy(isDarkTheme = theme ?: settingsRepository.systemTheme)

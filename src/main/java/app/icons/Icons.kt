@@ -168,10 +168,10 @@ fun commentIcon(modifier: Modifier = Modifier, colorFilter: ColorFilter? = null)
 fun tintedErrorIcon(modifier: Modifier = Modifier) {
     // The error colour is read from the current MaterialTheme colours, so this icon follows theme
     // changes.
-    val primaryColor = MaterialTheme.colors.errorColor
+    val tint = MaterialTheme.colors.errorColor
     // SrcIn tinting replaces every opaque pixel of the drawable with the error colour while
     // keeping transparent areas transparent.
-    val filter = ColorFilter.tint(primaryColor, BlendMode.SrcIn)
+    val filter = ColorFilter.tint(tint, BlendMode.SrcIn)
 
     Image(
         painterResource(R.drawable.ic_error),
@@ -187,10 +187,10 @@ fun tintedErrorIcon(modifier: Modifier = Modifier) {
  */
 @Composable
 fun tintedPhoneIcon(modifier: Modifier = Modifier) {
-    val primaryColor = MaterialTheme.colors.primary
+    val tint = MaterialTheme.colors.primary
     // SrcIn keeps only the drawable's alpha shape and fills it with the tint, so whatever colours
     // the vector file uses are discarded.
-    val filter = ColorFilter.tint(primaryColor, BlendMode.SrcIn)
+    val filter = ColorFilter.tint(tint, BlendMode.SrcIn)
 
     Image(
         painter = painterResource(R.drawable.ic_phone),
@@ -223,7 +223,7 @@ fun cashPaymentIcon(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun crossScreen(modifier: Modifier = Modifier) {
+fun crossBadge(modifier: Modifier = Modifier) {
     // A 36dp circular badge whose background follows the theme's badge colour; the 16dp mark is
     // centred inside it.
     Box(
@@ -242,8 +242,8 @@ fun crossScreen(modifier: Modifier = Modifier) {
 fun tintedCrossIcon(modifier: Modifier = Modifier) {
     // Unlike crossIcon, this variant always forces the theme's error colour and takes no filter
     // from the caller.
-    val primaryColor = MaterialTheme.colors.errorColor
-    val filter = ColorFilter.tint(primaryColor, BlendMode.SrcIn)
+    val tint = MaterialTheme.colors.errorColor
+    val filter = ColorFilter.tint(tint, BlendMode.SrcIn)
     Image(
         painterResource(R.drawable.ic_cross),
         "Cross",
@@ -266,10 +266,10 @@ fun errorLabel(modifier: Modifier = Modifier) {
 }
 
 /**
- * Same 36dp badge layout as crossScreen, holding the check mark instead of the cross.
+ * Same 36dp badge layout as crossBadge, holding the check mark instead of the cross.
  */
 @Composable
-fun checkScreen(modifier: Modifier = Modifier) {
+fun checkBadge(modifier: Modifier = Modifier) {
     Box(
         modifier =
             modifier
@@ -285,10 +285,10 @@ fun checkScreen(modifier: Modifier = Modifier) {
 fun tintedCheckIcon(modifier: Modifier = Modifier) {
     // The check colour is chosen from the palette's isLight flag rather than a single theme
     // colour, so light and dark palettes each get their own fixed tint.
-    val primaryColor =
+    val tint =
         if (MaterialTheme.colors.isLight) checkLightTint else checkDarkTint
     // The tint is applied with SrcIn, so only the silhouette of ic_check is kept.
-    val filter = ColorFilter.tint(primaryColor, BlendMode.SrcIn)
+    val filter = ColorFilter.tint(tint, BlendMode.SrcIn)
     Image(
         painterResource(R.drawable.ic_check),
         "Check",

@@ -11,10 +11,10 @@ class MaskOffsetMapping(val transformation: MaskTransformation) : OffsetMapping 
      */
     override fun transformedToOriginal(offset: Int): Int {
         val mask = transformation.mask
-        val sequence = mask.take(abs(offset))
+        val maskPrefix = mask.take(abs(offset))
         var count = 0
-        for (i in sequence.indices) {
-            if (sequence[i] == '#') {
+        for (i in maskPrefix.indices) {
+            if (maskPrefix[i] == '#') {
                 count++
             }
         }
@@ -26,24 +26,24 @@ class MaskOffsetMapping(val transformation: MaskTransformation) : OffsetMapping 
      * '#' is reached. With mask "##-##" and offset 3, that '#' is at index 3, giving 4.
      */
     override fun originalToTransformed(offset: Int): Int {
-        val sequence = abs(offset)
-        if (sequence == 0) {
+        val digits = abs(offset)
+        if (digits == 0) {
             return 0
         }
-        var sequence2 = transformation.mask
-        val length = sequence2.length
+        var maskPrefix = transformation.mask
+        val length = maskPrefix.length
         var count = 0
         for (i in 0 until length) {
-            if (sequence2[i] == '#') {
+            if (maskPrefix[i] == '#') {
                 count++
             }
-            if (count >= sequence) {
-                sequence2 = sequence2.substring(0, i)
+            if (count >= digits) {
+                maskPrefix = maskPrefix.substring(0, i)
                 break
             }
         }
         // If the mask holds fewer '#' than the offset, the loop never truncates and the result is
         // mask length + 1.
-        return sequence2.length + 1
+        return maskPrefix.length + 1
     }
 }

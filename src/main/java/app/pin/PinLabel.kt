@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.drawIcon
 import app.icons.IconSource
 import app.theme.pinLabelStyle
-import app.theme.ui_card_grey
+import app.theme.cardGrey
 
 @Composable
 fun PinLabel(text: String, modifier: Modifier) {
@@ -23,7 +23,7 @@ fun PinLabel(text: String, modifier: Modifier) {
     // coloured area and the icon and text are kept clear of its edges.
     Row(
         modifier = modifier
-            .background(MaterialTheme.colorScheme.ui_card_grey, RoundedCornerShape(12.dp))
+            .background(MaterialTheme.colorScheme.cardGrey, RoundedCornerShape(12.dp))
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

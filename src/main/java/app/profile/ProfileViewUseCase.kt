@@ -48,20 +48,20 @@ class ProfileViewUseCase(
             "Версия приложения: ${platformInfo.versionName} \n" + "Устройство: ${platformInfo.deviceName} — ${platformInfo.osName}"
         // Null from the resolver means follow the system theme; true maps to the moon icon, false
         // to the sun icon.
-        val defaultIcon = when (ThemeSwitch.next(currentTheme, systemTheme)) {
+        val themeIcon = when (ThemeSwitch.next(currentTheme, systemTheme)) {
             null -> IconSource.AUTOMATIC
             true -> IconSource.MOON
             false -> IconSource.SUN
         }
         val role = settings.userRole ?: UserRole.Hostess
         val data = when (role) {
-            UserRole.Hostess -> ProfileViewState(role, null, null, deviceInfo, defaultIcon, null)
+            UserRole.Hostess -> ProfileViewState(role, null, null, deviceInfo, themeIcon, null)
             UserRole.Waiter -> ProfileViewState(
                 role = UserRole.Waiter,
                 userName = waiterRepo.getUserWaiter()?.waiterName,
                 phone = waiterRepo.getUserWaiter()?.waiterPhone,
                 deviceInfo = deviceInfo,
-                themeIcon = defaultIcon,
+                themeIcon = themeIcon,
                 isWaiterSubscribedToPushes = waiterRepo.getPushStatus() ?: false
             )
         }
@@ -75,7 +75,7 @@ class ProfileViewUseCase(
                 val currentTheme = settings.theme
                 // State may not be set yet; then the copy is skipped and null is passed to the
                 // update.
-                val data = state.value as ProfileViewState?
+                val data = state.value
                 val theme = data?.let {
                     val theme =
                         ThemeSwitch.next(currentTheme, systemTheme)
@@ -124,16 +124,16 @@ class ProfileViewUseCase(
         // Resolves twice: the first result is fed back as the stored theme, which yields the next
         // theme in the cycle before the screen finishes.
         val newTheme = ThemeSwitch.next(ThemeSwitch.next(currentTheme, systemTheme), systemTheme)
-        val defaultIcon = when (newTheme) {
+        val themeIcon = when (newTheme) {
             null -> IconSource.AUTOMATIC
             true -> IconSource.MOON
             false -> IconSource.SUN
         }
-        val updated = (state.value as ProfileViewState?)?.copy(themeIcon = defaultIcon)
+        val updated = state.value?.copy(themeIcon = themeIcon)
         updateState(updated)
         // The icon is updated before finishing so the state reflects the new theme when the screen
         // closes.
-        sendEffect(MainEffect.Finish)
+        sendEffect(MainEffect.Recreate)
     }
 
     private suspend fun checkWaiterOnShiftToggle(enabled: Boolean) {

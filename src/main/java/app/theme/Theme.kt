@@ -22,7 +22,7 @@ import androidx.compose.material3.MaterialTheme as M3MaterialTheme
 import androidx.compose.material3.Typography as M3Typography
 
 // The app's light and dark theme, and the named colours and text styles the screens read from
-// MaterialTheme. PinField, PinLabel and the login screens read the Material 3 theme, which gets the
+// MaterialTheme. PinInput, PinLabel and the login screens read the Material 3 theme, which gets the
 // same colours.
 
 private val Accent = Color(0xFF3A6FD9)
@@ -91,7 +91,7 @@ fun Colors.unselectedColor() = pick(Gray91, Color(0xFF8E8E93))
 fun Colors.getBackground() = pick(Color.White, DarkSurface)
 
 /** The grey card behind PIN digits and info labels. */
-val ColorScheme.ui_card_grey get() = surfaceVariant
+val ColorScheme.cardGrey get() = surfaceVariant
 
 private fun style(size: Int, weight: FontWeight = FontWeight.Normal, color: Color = Color.Unspecified) =
     TextStyle(fontSize = size.sp, fontWeight = weight, color = color)

@@ -9,14 +9,14 @@ internal interface SystemBarController {
     fun setSystemBarColors(
         color: Color,
         darkIcons: Boolean,
-        applyColorsOnLowerApi: Boolean,
+        isNavigationBarContrastEnforced: Boolean,
         colorTransformForLightContent: (Color) -> Color
     )
 
     fun setNavigationBarColor(
         color: Color,
         darkIcons: Boolean,
-        applyColorsOnLowerApi: Boolean,
+        isNavigationBarContrastEnforced: Boolean,
         colorTransformForLightContent: (Color) -> Color
     )
 }

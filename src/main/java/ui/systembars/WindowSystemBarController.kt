@@ -19,14 +19,14 @@ internal class WindowSystemBarController(view: View, window: Window?) :
     override fun setSystemBarColors(
         color: Color,
         darkIcons: Boolean,
-        applyColorsOnLowerApi: Boolean,
+        isNavigationBarContrastEnforced: Boolean,
         colorTransformForLightContent: (Color) -> Color
     ) {
         setStatusBarColor(color, darkIcons, colorTransformForLightContent)
         setNavigationBarColor(
             color,
             darkIcons,
-            applyColorsOnLowerApi,
+            isNavigationBarContrastEnforced,
             colorTransformForLightContent
         )
     }
@@ -55,14 +55,14 @@ internal class WindowSystemBarController(view: View, window: Window?) :
     override fun setNavigationBarColor(
         color: Color,
         darkIcons: Boolean,
-        applyColorsOnLowerApi: Boolean,
+        isNavigationBarContrastEnforced: Boolean,
         colorTransformForLightContent: (Color) -> Color
     ) {
         insetsController?.isAppearanceLightNavigationBars = darkIcons
 
         window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                window.isNavigationBarContrastEnforced = applyColorsOnLowerApi
+                window.isNavigationBarContrastEnforced = isNavigationBarContrastEnforced
             }
 
             val isDefaultIconsColor = insetsController?.isAppearanceLightNavigationBars == true

@@ -198,11 +198,11 @@ class LoginViewUseCase(
         proceedWaiterAuthorization(waiterAuthToken)
     }
 
-    private suspend fun proceedWaiterAuthorization(bearerToken: String) {
+    private suspend fun proceedWaiterAuthorization(waiterAuthToken: String) {
         // The response body of this call is treated as the current waiter profile, and that
         // profile decides which screen comes next.
-        val currentUserResponse = waiterRepo.getCurrentUser(bearerToken)
-        waiterRepo.checkPushSubscription(bearerToken)
+        val currentUserResponse = waiterRepo.getCurrentUser(waiterAuthToken)
+        waiterRepo.checkPushSubscription(waiterAuthToken)
 
         val currentUser = currentUserResponse?.body()
         if (currentUser != null) {

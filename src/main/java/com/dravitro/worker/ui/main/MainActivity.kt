@@ -89,7 +89,7 @@ class MainActivity : ComponentActivity() {
         when (effect) {
             is MainEffect.CallPhone -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${effect.phone}")))
             // Sent after the theme changed: the activity starts over in the new theme.
-            MainEffect.Finish -> recreate()
+            MainEffect.Recreate -> recreate()
             else -> Unit
         }
     }

@@ -229,11 +229,11 @@ class MainActivityTest {
         rule.awaitUntil("main state") { main.state.value != null }
         assertEquals(false, main.state.value!!.isDarkTheme)
         // What the profile's theme button sends.
-        main.onIntent(MainEffect.Finish.toMainIntent())
+        main.onIntent(MainEffect.Recreate.toMainIntent())
         rule.awaitUntil("dark theme") { main.state.value!!.isDarkTheme }
         assertEquals(true, SettingsService.theme)
         assertEquals("Темная тема активирована", ShadowToast.getTextOfLatestToast())
-        main.onIntent(MainEffect.Finish.toMainIntent())
+        main.onIntent(MainEffect.Recreate.toMainIntent())
         rule.awaitUntil("system theme") { SettingsService.theme == null }
         assertEquals(false, main.state.value!!.isDarkTheme)
         assertEquals("Системная тема активирована", ShadowToast.getTextOfLatestToast())

@@ -50,7 +50,7 @@ fun SearchField(
     onClear: () -> Unit = NoOpCallback,
     onValueChange: (String) -> Unit,
 ) {
-    val focus = LocalFocusManager.current
+    val focusManager = LocalFocusManager.current
     val keyboard = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     var isFocused by remember { mutableStateOf(false) }
@@ -59,21 +59,21 @@ fun SearchField(
     val isEmpty = text.isBlank()
 
     // The field is highlighted while focused or while it holds text
-    val show = isFocused  || !isEmpty
+    val isHighlighted = isFocused  || !isEmpty
 
     // The border is primary while focused, itemBackground while unfocused but holding text, and
     // invisible when idle and empty.
-    val alter = if (isFocused) MaterialTheme.colors.primary else if (show) MaterialTheme.colors.itemBackground else Color.Transparent
+    val borderColor = if (isFocused) MaterialTheme.colors.primary else if (isHighlighted) MaterialTheme.colors.itemBackground else Color.Transparent
 
     // This is the reverse of the border. The filled itemBackground appears only when idle and
     // empty, so the field never shows both a fill and a border.
-    val background = if (show) Color.Transparent else MaterialTheme.colors.itemBackground
+    val background = if (isHighlighted) Color.Transparent else MaterialTheme.colors.itemBackground
 
     CompactTextField(
         value = text,
         onValueChange = onValueChange,
         modifier = modifier.padding(0.dp).fillMaxWidth().height(32.dp)
-            .border(1.dp, alter, RoundedCornerShape(8.dp))
+            .border(1.dp, borderColor, RoundedCornerShape(8.dp))
             .focusRequester(focusRequester)
             .onFocusChanged {
                 // Writes state only on a real focus change, so repeated callbacks with the same
@@ -95,7 +95,7 @@ fun SearchField(
         } else null,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = {
-            focus.clearFocus()
+            focusManager.clearFocus()
             onDone()
         }),
         singleLine = true,

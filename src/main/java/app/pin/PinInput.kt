@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.theme.pinDigitStyle
-import app.theme.ui_card_grey
+import app.theme.cardGrey
 
 @Composable
 fun PinInput(
@@ -80,7 +80,7 @@ fun PinDigitBox(index: Int, pinText: String, fontSize: TextUnit, boxWidth: Float
         Box(
             Modifier
                 .matchParentSize()
-                .background(MaterialTheme.colorScheme.ui_card_grey, RoundedCornerShape(12.dp))
+                .background(MaterialTheme.colorScheme.cardGrey, RoundedCornerShape(12.dp))
         )
         // Boxes past the typed length show an empty string instead of indexing out of range.
         Text(
@@ -90,7 +90,7 @@ fun PinDigitBox(index: Int, pinText: String, fontSize: TextUnit, boxWidth: Float
                 .clip(RoundedCornerShape(12.dp))
                 .border(
                     width = 1.dp,
-                    color = if (index == pinText.length) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.ui_card_grey,
+                    color = if (index == pinText.length) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.cardGrey,
                     shape = RoundedCornerShape(12.dp)
                 )
                 .padding(top = 12.dp, bottom = 12.dp),

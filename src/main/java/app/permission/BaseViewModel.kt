@@ -160,15 +160,15 @@ abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
 }
 
 /**
- * Shows permission outcomes as UI effects and runs onGranted only on Granted; ignore is passed to
+ * Shows permission outcomes as UI effects and runs onGranted only on Granted; always is passed to
  * PermissionsService and, on Banned, picks a toast over the settings dialog.
  */
 suspend fun BaseViewModel<*, *>.requestPermission(
     permissionRequest: PermissionRationale,
-    ignore: Boolean = false,
+    always: Boolean = false,
     onGranted: suspend () -> Unit,
 ) {
-    when (PermissionsService.requestPermission(permissionRequest, ignore)) {
+    when (PermissionsService.requestPermission(permissionRequest, always)) {
         PermissionStatus.Granted -> onGranted()
         PermissionStatus.Rationale -> {
             send(
@@ -176,7 +176,7 @@ suspend fun BaseViewModel<*, *>.requestPermission(
                     DialogMessage.CancelYes(
                         message = "${permissionRequest.rationale}\n Предоставить доступ?"
                     ) {
-                        // Only a "yes" answer re-requests, with ignore set to true, so a repeated
+                        // Only a "yes" answer re-requests, with always set to true, so a repeated
                         // refusal ends in a toast instead of another rationale dialog.
                         if (it) {
                             // The dialog listener is not a suspend function, so the retry needs a
@@ -192,7 +192,7 @@ suspend fun BaseViewModel<*, *>.requestPermission(
         PermissionStatus.Banned -> {
             // On the first pass the user is offered app settings; after a retry only the error
             // toast is shown.
-            if (!ignore) {
+            if (!always) {
                 send(
                     MainEffect.ShowMessage(
                         DialogMessage.CancelYes(

@@ -31,9 +31,9 @@ fun drawIcon(
         IconSource.DEFAULT -> errorLabel(modifier)
         IconSource.PAYMENT_CARD -> cardPaymentIcon(modifier)
         IconSource.PAYMENT_CASH -> cashPaymentIcon(modifier)
-        // PAYMENT_CHECK and CHECK_GREEN_CIRCLE both resolve to checkScreen, so changing that
+        // PAYMENT_CHECK and CHECK_GREEN_CIRCLE both resolve to checkBadge, so changing that
         // function changes both icons.
-        IconSource.PAYMENT_CHECK -> checkScreen(modifier)
+        IconSource.PAYMENT_CHECK -> checkBadge(modifier)
         IconSource.TIME -> timeIcon(modifier, colorFilter)
         IconSource.CHECK -> checkIcon(modifier, colorFilter)
         IconSource.CHECK_GREEN -> tintedCheckIcon(modifier)
@@ -219,8 +219,8 @@ fun drawIcon(
             modifier = modifier
         )
         IconSource.PHONE -> tintedPhoneIcon(modifier)
-        IconSource.CHECK_GREEN_CIRCLE -> checkScreen(modifier)
-        IconSource.CROSS_RED_CIRCLE -> crossScreen(modifier)
+        IconSource.CHECK_GREEN_CIRCLE -> checkBadge(modifier)
+        IconSource.CROSS_RED_CIRCLE -> crossBadge(modifier)
         IconSource.AUTOMATIC -> automaticIcon(modifier, colorFilter)
         IconSource.QR_CODE -> qrCodeIcon(modifier, colorFilter)
         // The contentDescription is null here as well, even though the vector has the name "No
