@@ -27,7 +27,7 @@ data class OrderViewState(
     val aggregatorOrderId: String?,
     val aggregatorIcon: Int?,
     val acceptButtonText: String,
-    val isShowAcceptButtonText: Boolean,
+    val isShowAcceptButton: Boolean,
     val isShowButtonLoading: Boolean,
     val isLoading: Boolean
 ) : UiState

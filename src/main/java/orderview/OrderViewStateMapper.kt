@@ -109,7 +109,7 @@ object OrderViewStateMapper {
         }
         // Must stay in step with the READY branch above, so the button is visible exactly when it
         // has text.
-        val isShowAcceptButtonText = order.orderStatus == OrderStatuses.READY
+        val isShowAcceptButton = order.orderStatus == OrderStatuses.READY
         return OrderViewState(
             orderNumber = orderNumber,
             orderTime = orderTime,
@@ -129,7 +129,7 @@ object OrderViewStateMapper {
             aggregatorOrderId = aggregatorOrderId,
             aggregatorIcon = aggregatorIcon,
             acceptButtonText = acceptButtonText,
-            isShowAcceptButtonText = isShowAcceptButtonText,
+            isShowAcceptButton = isShowAcceptButton,
             isShowButtonLoading = false,
             isLoading = false
         )

@@ -22,9 +22,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.delivery.AggregatorItem
+import app.delivery.InactiveOrderItem
 import app.delivery.DateHeader
-import app.delivery.DeliveryItem
+import app.delivery.ActiveOrderItem
 import app.dialog.MessageDialog
 import app.dialog.SearchField
 import app.icons.IconSource
@@ -74,9 +74,9 @@ fun OrdersList(
             item {
                 // Entries of any other type take up an item slot but draw nothing.
                 when (entry) {
-                    is ItemActiveOrderViewState -> DeliveryItem(entry, listener)
+                    is ItemActiveOrderViewState -> ActiveOrderItem(entry, listener)
                     is ItemInactiveOrderDate -> DateHeader(entry.date)
-                    is ItemInactiveOrderViewState -> AggregatorItem(entry, listener)
+                    is ItemInactiveOrderViewState -> InactiveOrderItem(entry, listener)
                     else -> Unit
                 }
             }

@@ -21,7 +21,7 @@ import main.MainEffect
 
 abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
 
-) : MviStore<VI, VS> {
+) : UseCase<VI, VS> {
 
     // Main-thread scope whose children fail independently of each other.
     val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }

@@ -17,8 +17,6 @@ interface UseCase<VI : UiEffect, VS : UiState> {
     fun clear()
 }
 
-typealias MviStore<VI, VS> = UseCase<VI, VS>
-
 /** How long a toast stays, in milliseconds (Android's short and long toast lengths). */
 enum class ToastDuration(val time: Long) {
     SHORT(2000L),

@@ -1,7 +1,6 @@
 package waiter.ui
 
 import app.update.UpdateAction
-import kotlin.jvm.internal.Lambda
 
 /**
  * Kept as a class so the composer can remember one instance per listener instead of allocating on
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class UpdateClickAction(
     val onUpdate: (UpdateAction) -> Unit
-) : Lambda<Unit>(0), () -> Unit {
+) : () -> Unit {
     override fun invoke() {
         onUpdate(UpdateAction.Update)
     }

@@ -116,7 +116,7 @@ fun showOrderContent(
                         .height(16.dp)
                         .background(MaterialTheme.colors.background)
                 )
-                showProductList(viewState.products, viewState.isShowAcceptButtonText)
+                showProductList(viewState.products, viewState.isShowAcceptButton)
             }
             // This spacer takes the height of the navigation bar inset. It fills that area with
             // the sheet color, so the bottom edge of the sheet continues under the system bar.
@@ -137,7 +137,7 @@ fun showOrderContent(
         // The action bar is drawn over the bottom of the scrolling content. showProductList adds
         // 80dp of bottom padding in this same case, so the last product can still scroll clear of
         // the button.
-        if (viewState.isShowAcceptButtonText) {
+        if (viewState.isShowAcceptButton) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()

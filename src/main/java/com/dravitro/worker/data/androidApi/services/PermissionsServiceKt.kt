@@ -37,14 +37,14 @@ suspend fun requestPermission(
                 context.permissionCallback = { grantResults ->
                     val allGranted = grantResults.all { it.value }
                     val sameResult = grantResults.all { grants[it.key] == it.value }
-                    val rationale = grantResults.any { !context.shouldShowRequestPermissionRationale(it.key) && !it.value }
+                    val deniedWithoutRationale = grantResults.any { !context.shouldShowRequestPermissionRationale(it.key) && !it.value }
                     val newState = when {
                         allGranted -> {
                             PermissionStatus.Granted
                         }
 
                         // denied without rationale and unchanged by the request: the user blocked it
-                        rationale && sameResult -> PermissionStatus.Banned
+                        deniedWithoutRationale && sameResult -> PermissionStatus.Banned
 
                         else -> PermissionStatus.NotGiven
                     }

@@ -7,7 +7,7 @@ import app.ui.login.UserRole
 import app.waiter2.UserWaiterLocal
 import com.google.gson.Gson
 import java.util.LinkedHashSet
-import com.dravitro.worker.data.sharedPreference.services.SettingsServiceKt.*
+import com.dravitro.worker.data.sharedPreference.services.SettingsKeys.*
 
 /**
  * Preference-backed settings; nullable strings are stored as "" and read back as null when blank.

@@ -5,7 +5,7 @@ import app.navigation2.ScreenRoute
 import app.testing.TestResponses
 import app.testing.TestState
 import com.google.gson.Gson
-import com.dravitro.worker.data.sharedPreference.services.TestServiceKt.*
+import com.dravitro.worker.data.sharedPreference.services.TestKeys.*
 
 /**
  * Stored test setup; missing values fall back to defaults instead of null.

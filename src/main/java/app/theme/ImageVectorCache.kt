@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 import java.lang.ref.WeakReference
 
-class ColorCache {
+class ImageVectorCache {
     /**
      * Keyed by theme as well as id, since one color id can resolve differently per theme.
      */

@@ -4,7 +4,7 @@ package com.dravitro.worker.data.sharedPreference.services;
  * Keys for shared preferences; renaming any of them orphans values already stored under the old
  * key.
  */
-public final class SettingsServiceKt {
+public final class SettingsKeys {
     /**
      * The constants are referenced directly; the getters below expose the second group as well.
      */

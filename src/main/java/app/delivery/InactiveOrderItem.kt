@@ -25,7 +25,7 @@ import com.dravitro.worker.R
 import ui.orders.ItemInactiveOrderViewState
 
 @Composable
-internal fun AggregatorItem(viewState: ItemInactiveOrderViewState, listener: (DeliveryAction) -> Unit) {
+internal fun InactiveOrderItem(viewState: ItemInactiveOrderViewState, listener: (DeliveryAction) -> Unit) {
     // The whole row is clickable and sends the view state's clickIntent to the listener on every
     // tap.
     ConstraintLayout(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)

@@ -34,7 +34,7 @@ import com.dravitro.worker.R
 import ui.orders.ItemActiveOrderViewState
 
 @Composable
-fun DeliveryItem(viewState: ItemActiveOrderViewState,
+fun ActiveOrderItem(viewState: ItemActiveOrderViewState,
                  listener: (DeliveryAction) -> Unit) {
     // The whole card is clickable and forwards the view state's own clickIntent, so each row
     // decides which action a tap sends.

@@ -3,7 +3,7 @@ package com.dravitro.worker.data.sharedPreference.services;
 /**
  * Shared preference keys for test settings; changing them loses stored values.
  */
-public final class TestServiceKt {
+public final class TestKeys {
     public static final String REQUESTS = "requests";
     public static final String START_SCREEN = "startScreen";
 
