@@ -24,8 +24,8 @@ fun BonusRoute(
             AnalyticService,
             SettingsService,
             WorkerService(),
-            if (route is BonusFlowRoute.WithLabels) route.category else "",
-            if (route is BonusFlowRoute.WithLabels) route.label else ""
+            if (route is BonusFlowRoute.WithTable) route.guestToken else "",
+            if (route is BonusFlowRoute.WithTable) route.tableNumber else ""
         )
     }
 ) {

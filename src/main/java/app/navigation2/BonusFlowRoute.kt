@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
  * The routes of the waiter's bonus flow.
  */
 sealed class BonusFlowRoute(override val title: String) : Route(title) {
-    /** Labels that identify one table of one guest's token. */
-    interface WithLabels {
-        val category: String
-        val label: String
+    /** The guest's token and the number of the table it is used at. */
+    interface WithTable {
+        val guestToken: String
+        val tableNumber: String
     }
 
     /** Table-number step, opened with the token read from the guest's QR code. */
@@ -18,9 +18,9 @@ sealed class BonusFlowRoute(override val title: String) : Route(title) {
 
     /** Grant or spend bonuses at a table. */
     @Parcelize
-    data class Bonuses(val token: String, val deskNumber: String) : BonusFlowRoute("Экран бонусов стола"), WithLabels {
-        override val category: String get() = token
-        override val label: String get() = deskNumber
+    data class Bonuses(val token: String, val deskNumber: String) : BonusFlowRoute("Экран бонусов стола"), WithTable {
+        override val guestToken: String get() = token
+        override val tableNumber: String get() = deskNumber
     }
 
     /** The scanner for the guest's bonus QR code. */
