@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import app.navigation2.BonusFlowRoute
 import app.navigation2.Route
 import app.navigation2.NavigationCommand
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UseCaseRegistry
 import bonuses.BonusesViewModel
 import com.dravitro.worker.data.network.services.AnalyticService
 import com.dravitro.worker.data.network.services.WorkerService
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
-import app.navigation2.toUiEffect
+import app.navigation2.toNavigationIntent
 import main.MainEffect
 import main.toMainIntent
 import ui.compose.usecase.ViewUseCaseHost
@@ -18,7 +18,7 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 fun BonusRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     viewModel: BonusesViewModel = UseCaseRegistry.getOrCreate(route.toString()) {
         BonusesViewModel(
             AnalyticService,
@@ -33,7 +33,7 @@ fun BonusRoute(
     // here.
     ViewUseCaseHost.Content(viewModel, onViewAction = {
         when (it) {
-            is NavigationCommand -> parentVIListener(it.toUiEffect())
+            is NavigationCommand -> parentVIListener(it.toNavigationIntent())
             is MainEffect -> parentVIListener(it.toMainIntent())
             else -> {}
         }

@@ -1,8 +1,8 @@
 package bonus2
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
-sealed interface BonusEvent : UiEffect {
+sealed interface BonusEvent : ViewIntent {
     object ContinueEvent : BonusEvent
 
     object RetryEvent : BonusEvent

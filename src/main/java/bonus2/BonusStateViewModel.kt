@@ -5,7 +5,7 @@ import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationCommand
 import app.network.util.parseErrorBody
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.testing.AnalyticsLogger
 import app.testing.BonusStateCache
 import app.testing.SettingsRepository
@@ -20,7 +20,7 @@ class BonusStateViewModel(
     settingsRepository: SettingsService,
     workerService: WorkerService,
     private val token: String
-) : BaseViewModel<UiEffect, BonusState>() {
+) : BaseViewModel<ViewIntent, BonusState>() {
 
     private val analyticsLogger: AnalyticsLogger = analyticService
     private val bonusStateCache: BonusStateCache = BonusStateStorage
@@ -36,7 +36,7 @@ class BonusStateViewModel(
         )
     }
 
-    override suspend fun handleEvent(event: UiEffect) {
+    override suspend fun handleEvent(event: ViewIntent) {
         when (event) {
             is BonusEvent.ContinueEvent -> loadBonusState()
             is BonusEvent.DeskValueChanged -> {

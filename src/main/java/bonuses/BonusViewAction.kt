@@ -1,8 +1,8 @@
 package bonuses
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
-sealed interface BonusViewAction : UiEffect {
+sealed interface BonusViewAction : ViewIntent {
     enum class BonusType { CLAIM, SPEND }
 
     /** A switch of the actions screen was turned on or off. */

@@ -6,7 +6,7 @@ import app.navigation2.Route
 import app.network.util.ErrorResponse
 import app.network.util.parseErrorBody
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.storage.BonusStateStorage
 import app.testing.BonusStateCache
 import com.dravitro.worker.data.network.entities.AnalyticEvents
@@ -22,7 +22,7 @@ class BonusesViewModel(
     private val workerService: WorkerService,
     private val token: String,
     private val deskNumber: String,
-) : BaseViewModel<UiEffect, BonusViewState>() {
+) : BaseViewModel<ViewIntent, BonusViewState>() {
     private val bonusStateStore: BonusStateCache = BonusStateStorage
     private val selectedActions = HashMap<BonusViewAction.BonusType, Boolean>()
 
@@ -55,7 +55,7 @@ class BonusesViewModel(
     /**
      * Any action that is not a BonusViewAction throws ClassCastException here.
      */
-    override suspend fun handleAction(action: UiEffect) = when (val action = action as BonusViewAction) {
+    override suspend fun handleAction(action: ViewIntent) = when (val action = action as BonusViewAction) {
         is BonusViewAction.ActionToggled -> {
             // Only records the toggle; nothing is sent until ContinueAction.
             selectedActions[action.type] = action.selected

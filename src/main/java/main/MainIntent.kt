@@ -1,12 +1,12 @@
 package main
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 
 /**
  * Inputs handled by MainViewUseCase.handleIntent.
  */
-sealed interface MainIntent: UiEffect {
+sealed interface MainIntent: ViewIntent {
     data class CallPhone(val phone: String): MainIntent
     data class ChangeSystemTheme(val isSystemInDarkTheme: Boolean): MainIntent
     data class ShowMessage(val uiMessage: UiMessage): MainIntent

@@ -1,12 +1,12 @@
 package orderview
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
 /**
  * Events the order screen handles; none carries data. CallClient is the guest's phone button,
  * CallCenter the call centre's, Accept the button that completes the order.
  */
-sealed interface OrderViewEvent : UiEffect {
+sealed interface OrderViewEvent : ViewIntent {
     object Idle                                 : OrderViewEvent
     object CallClient                           : OrderViewEvent
     object Back                                 : OrderViewEvent

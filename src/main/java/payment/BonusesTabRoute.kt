@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import app.dialog.ActionButton
 import app.icons.bonusesMainIcon
 import app.navigation2.BonusFlowRoute
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.theme.titleStyle
 
 /** The waiter's bonus tab: the way in to a table's bonuses is the guest's QR code. */
 @Composable
-fun BonusesTabRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
+fun BonusesTabRoute(route: Route, parentVIListener: (ViewIntent) -> Unit) {
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(Modifier.weight(1f))
         bonusesMainIcon()
@@ -33,7 +33,7 @@ fun BonusesTabRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
         )
         Spacer(Modifier.weight(1f))
         ActionButton("Сканировать QR-код") {
-            parentVIListener(NavigationEffect.Navigate(BonusFlowRoute.ScanBonusQr, null))
+            parentVIListener(NavigationIntent.Navigate(BonusFlowRoute.ScanBonusQr, null))
         }
     }
 }

@@ -12,10 +12,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.navigation2.BonusFlowRoute
 import app.navigation2.Destination
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.TabRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.ui.splash.SelectTableRoute
 import app.waiter2.UserWaiterLocal
 import com.dravitro.worker.data.network.services.WorkerService
@@ -36,7 +36,7 @@ class BonusFlowTest {
     @get:Rule
     val rule = createComposeRule()
 
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
     private var route by mutableStateOf<Route>(TabRoute.Bonuses)
 
     init {
@@ -47,9 +47,9 @@ class BonusFlowTest {
     private fun start(at: Route) {
         SettingsService.userWaiter = UserWaiterLocal(waiterRestaurantId = "101")
         route = at
-        val listener = { effect: UiEffect ->
+        val listener = { effect: ViewIntent ->
             effects += effect
-            if (effect is NavigationEffect.Navigate && effect.to !is Destination) route = effect.to
+            if (effect is NavigationIntent.Navigate && effect.to !is Destination) route = effect.to
         }
         rule.setContent {
             when (val current = route) {
@@ -88,7 +88,7 @@ class BonusFlowTest {
         rule.settle { exists("Часть заказа оплачена 120") }
 
         rule.onNodeWithText("Вернуться на главную").performClick()
-        rule.settle { effects.last() == NavigationEffect.Navigate(Destination.Default, Route.Exit) }
+        rule.settle { effects.last() == NavigationIntent.Navigate(Destination.Default, Route.Exit) }
     }
 
     @Test

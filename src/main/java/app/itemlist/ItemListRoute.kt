@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.dialog.ActionButton
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import app.testview.OptionSize
@@ -39,13 +39,13 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 internal fun ItemListRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     viewModel: TestViewUseCase = getOrCreate(route.toString()) { TestViewUseCase(TestService) }
 ) {
     val listener: (ViewAction) -> Unit = remember(parentVIListener) {
         {
             when (it) {
-                is NavigationCommand -> parentVIListener(it.toUiEffect())
+                is NavigationCommand -> parentVIListener(it.toNavigationIntent())
                 is MainEffect -> parentVIListener(it.toMainIntent())
             }
         }

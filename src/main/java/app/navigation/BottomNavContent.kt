@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.Screen
 import app.theme.dividerColor
@@ -26,7 +26,7 @@ import app.theme.unselectedColor
 internal fun BottomNavContent(
     screens: List<Screen>,
     currentRoute: Route,
-    listener: (NavigationEffect) -> Unit,
+    listener: (NavigationIntent) -> Unit,
 ) {
     // Thin line above the navigation row
     Spacer(

@@ -7,7 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.Screen
 
@@ -15,7 +15,7 @@ import app.navigation2.Screen
 fun BottomNavigationBar(
     currentRoute: Route,
     screens: List<Screen>,
-    listener: (NavigationEffect) -> Unit,
+    listener: (NavigationIntent) -> Unit,
     content: @Composable () -> Unit,
 ) {
     // The bar goes in the bottomBar slot, and innerPadding keeps the content from being drawn

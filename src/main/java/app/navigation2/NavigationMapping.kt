@@ -3,8 +3,8 @@ package app.navigation2
 /**
  * A screen's navigation command as the navigation view model takes it.
  */
-fun NavigationCommand.toUiEffect(): NavigationEffect = when (this) {
-    is NavigationCommand.Navigate -> NavigationEffect.Navigate(to, back)
-    is NavigationCommand.Back -> NavigationEffect.Back(to)
-    is NavigationCommand.SetBackStack -> NavigationEffect.SetBackStack(backStack)
+fun NavigationCommand.toNavigationIntent(): NavigationIntent = when (this) {
+    is NavigationCommand.Navigate -> NavigationIntent.Navigate(to, back)
+    is NavigationCommand.Back -> NavigationIntent.Back(to)
+    is NavigationCommand.SetBackStack -> NavigationIntent.SetBackStack(backStack)
 }

@@ -13,14 +13,14 @@ class NavigationViewModel(
     backStack: List<Route>,
     private val analyticService: AnalyticsLogger,
     private val rolesRepository: RolesApi,
-) : BaseViewModel<NavigationEffect, NavigationViewState>() {
+) : BaseViewModel<NavigationIntent, NavigationViewState>() {
 
     private val stack = backStack.toMutableList()
     private var pendingOrderId: String? = null
 
     override suspend fun initialize() = publish()
 
-    override suspend fun handleIntent(intent: NavigationEffect) {
+    override suspend fun handleIntent(intent: NavigationIntent) {
         val screens = rolesRepository.getAvailableScreensForCurrentRole()
         val resolve = { route: Route ->
             when (route) {
@@ -30,16 +30,16 @@ class NavigationViewModel(
             }
         }
         when (intent) {
-            is NavigationEffect.Navigate -> navigate(resolve(intent.to), intent.back?.let(resolve))
-            is NavigationEffect.Back -> {
+            is NavigationIntent.Navigate -> navigate(resolve(intent.to), intent.back?.let(resolve))
+            is NavigationIntent.Back -> {
                 val index = intent.to?.let { to -> stack.indexOfLast { it.title == to } } ?: (stack.size - 1)
                 if (index >= 0) stack.subList(if (intent.to == null || intent.inclusive) index else index + 1, stack.size).clear()
             }
-            is NavigationEffect.SetBackStack -> {
+            is NavigationIntent.SetBackStack -> {
                 stack.clear()
                 stack += intent.backStack.map(resolve)
             }
-            is NavigationEffect.StartDeepLink ->
+            is NavigationIntent.StartDeepLink ->
                 pendingOrderId = Regex("orders/(\\d+)").find(intent.deepLink)?.groupValues?.get(1) ?: return
         }
         if (stack.isEmpty()) stack += Route.Exit

@@ -1,20 +1,20 @@
 package app.navigation3
 
-import app.navigation2.NavigationEffect
-import app.permission.UiEffect
+import app.navigation2.NavigationIntent
+import app.permission.ViewIntent
 import main.MainIntent
 
 class IntentDispatcher(
-    private val navigationListener: (NavigationEffect) -> Unit,
+    private val navigationListener: (NavigationIntent) -> Unit,
     private val mainIntentListener: (MainIntent) -> Unit,
-) : (UiEffect) -> Unit {
+) : (ViewIntent) -> Unit {
 
     /**
      * Effects that are neither navigation effects nor main intents are dropped silently.
      */
-    override fun invoke(viewIntent: UiEffect) {
+    override fun invoke(viewIntent: ViewIntent) {
         when (viewIntent) {
-            is NavigationEffect -> navigationListener(viewIntent)
+            is NavigationIntent -> navigationListener(viewIntent)
 
             is MainIntent -> mainIntentListener(viewIntent)
         }

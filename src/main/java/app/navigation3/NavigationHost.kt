@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.navigation2.BackStackChanged
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.NavigationViewModel
 import app.navigation2.Route
 import app.permission.ViewAction
@@ -36,7 +36,7 @@ fun content(
     }
     // Keyed on deepLink, so each new link value is sent once and recompositions with the same link
     // do not resend it.
-    LaunchedEffect(deepLink) { viewModel.onIntent(NavigationEffect.StartDeepLink(deepLink)) }
+    LaunchedEffect(deepLink) { viewModel.onIntent(NavigationIntent.StartDeepLink(deepLink)) }
     // Back stack changes are written back into the saved state so a later recreation restores the
     // latest stack; other actions that are not main effects are ignored.
     val listener = remember(mainVIListener, backStackState) {

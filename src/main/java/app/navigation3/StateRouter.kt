@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.navigation.BottomNavigationBar
 import app.navigation2.BonusFlowRoute
 import app.navigation2.Destination
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.NavigationViewState
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
@@ -17,7 +17,7 @@ import app.network.util.ScanConfig
 import app.order.ui.OrderRoute
 import app.orders2.OrdersRoute
 import app.permission.ToastDuration
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 import app.settings.ui.SettingsRoute
 import app.testing.AnalyticsLogger
@@ -42,7 +42,7 @@ import web.view.ProductRoute
 fun renderState(
     viewState: NavigationViewState,
     analyticService: AnalyticsLogger,
-    parentVIListener: (UiEffect) -> Unit
+    parentVIListener: (ViewIntent) -> Unit
 ) {
     val scanLauncher = rememberLauncherForActivityResult(ScanContract()) {
         val code = it.contents
@@ -50,7 +50,7 @@ fun renderState(
         // cancelled scan with null contents, goes back and shows a toast.
         if (code == null || code.length !in 4..20 || !TextUtils.isDigitsOnly(code)) {
             analyticService.pushEvent(pushEvent = AnalyticEvents.ScanOrderQrFailed(code ?: "unknown code"))
-            parentVIListener(NavigationEffect.Back())
+            parentVIListener(NavigationIntent.Back())
             parentVIListener(
                 MainEffect.ShowMessage(
                     message = UiMessage.ToastMessage(
@@ -68,12 +68,12 @@ fun renderState(
         )
         // The digits are used directly as the order path segment, so the check above keeps the
         // deep link to "orders/<digits>".
-        parentVIListener(NavigationEffect.StartDeepLink("orders/$code"))
+        parentVIListener(NavigationIntent.StartDeepLink("orders/$code"))
     }
     val bonusScanLauncher = rememberLauncherForActivityResult(ScanContract()) {
         if (it.contents == null) {
             analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
-            parentVIListener(NavigationEffect.Back())
+            parentVIListener(NavigationIntent.Back())
             return@rememberLauncherForActivityResult
         }
         // A payload that is not valid Base64 becomes an empty string, which then fails the "Bearer
@@ -87,7 +87,7 @@ fun renderState(
         }
         if (!token.contains("Bearer ")) {
             analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQrError)
-            parentVIListener(NavigationEffect.Back())
+            parentVIListener(NavigationIntent.Back())
             parentVIListener(
                 MainEffect.ShowMessage(
                     message = UiMessage.ToastMessage(
@@ -105,7 +105,7 @@ fun renderState(
         val finalToken = truncatedToken.removeSuffix("\"}")
 
         analyticService.pushEvent(pushEvent = AnalyticEvents.BonusesScanQr)
-        parentVIListener(NavigationEffect.Navigate(BonusFlowRoute.SelectTable(finalToken), TabRoute.Bonuses))
+        parentVIListener(NavigationIntent.Navigate(BonusFlowRoute.SelectTable(finalToken), TabRoute.Bonuses))
     }
     when (val route = viewState.currentRoute) {
         is ScreenRoute.Splash -> SplashRoute(route, parentVIListener)

@@ -1,9 +1,9 @@
 package app.orders
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
 /** What the orders tabs ask their use case for. */
-sealed interface DeliveryAction : UiEffect {
+sealed interface DeliveryAction : ViewIntent {
     /** Pull-to-refresh, the refresh icon and the error button: load the tab again. */
     object Refresh : DeliveryAction
 

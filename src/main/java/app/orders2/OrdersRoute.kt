@@ -7,9 +7,9 @@ import main.toMainIntent
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
 import app.navigation2.TabRoute
-import app.navigation2.toUiEffect
+import app.navigation2.toNavigationIntent
 import app.orders.OrdersViewUseCase
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import com.dravitro.worker.data.network.services.AnalyticService
@@ -20,7 +20,7 @@ import com.dravitro.worker.data.sharedPreference.services.SettingsService
 @Composable
 fun OrdersRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     useCase: OrdersViewUseCase = getOrCreate(route.toString()) {
         OrdersViewUseCase(
             ordersTab = route is TabRoute.Orders,
@@ -34,7 +34,7 @@ fun OrdersRoute(
 ) {
     val childListener: (ViewAction) -> Unit = { viewAction: ViewAction ->
         when (viewAction) {
-            is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+            is NavigationCommand -> parentVIListener(viewAction.toNavigationIntent())
             is MainEffect -> parentVIListener(viewAction.toMainIntent())
         }
     }

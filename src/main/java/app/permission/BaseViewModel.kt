@@ -19,7 +19,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import main.MainEffect
 
-abstract class BaseViewModel<VI : UiEffect, VS : UiState>(
+abstract class BaseViewModel<VI : ViewIntent, VS : UiState>(
 
 ) : UseCase<VI, VS> {
 

@@ -1,7 +1,7 @@
 package app.permission
 
 /** An intent into a view model (what the screen asks for). */
-interface UiEffect
+interface ViewIntent
 
 /** The state a view model shows. */
 interface UiState
@@ -13,7 +13,7 @@ interface ViewAction
 interface ListItemState
 
 /** A view model as UseCaseRegistry keeps it. */
-interface UseCase<VI : UiEffect, VS : UiState> {
+interface UseCase<VI : ViewIntent, VS : UiState> {
     fun clear()
 }
 

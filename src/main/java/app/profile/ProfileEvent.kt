@@ -1,9 +1,9 @@
 package app.profile
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
 /** What the profile screen asks of ProfileViewUseCase. */
-sealed interface ProfileEvent : UiEffect {
+sealed interface ProfileEvent : ViewIntent {
     /** The screen is shown: refresh the theme icon. */
     object Load : ProfileEvent
 

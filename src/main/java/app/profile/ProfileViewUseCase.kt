@@ -1,7 +1,7 @@
 package app.profile
 
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 
 import app.testing.AnalyticsLogger
@@ -36,7 +36,7 @@ class ProfileViewUseCase(
     platformInfoRepository: PlatformInfoService,
     waiterRepo: WaiterRepository,
 ) :
-    BaseViewModel<UiEffect, ProfileViewState>() {
+    BaseViewModel<ViewIntent, ProfileViewState>() {
     val settings: SettingsRepository = settingsRepository
     val analytics: AnalyticsLogger = analyticService
     val platformInfo: DeviceInfo = platformInfoRepository
@@ -68,7 +68,7 @@ class ProfileViewUseCase(
         updateState(data)
     }
 
-    override suspend fun process(action: UiEffect) {
+    override suspend fun process(action: ViewIntent) {
         when (action as ProfileEvent) {
             ProfileEvent.Load, ProfileEvent.Init -> {
                 val systemTheme = settings.systemTheme

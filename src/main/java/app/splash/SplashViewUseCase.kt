@@ -5,7 +5,7 @@ import app.navigation2.Destination
 import app.navigation2.NavigationCommand
 import app.navigation2.ScreenRoute
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.testing.ConnectivityChecker
 import app.testing.ConfigProvider
 import app.testing.DeviceInfo
@@ -24,7 +24,7 @@ class SplashViewUseCase(
     private val configProvider: ConfigProvider,
     private val platformInfo: DeviceInfo,
     private val connectivity: ConnectivityChecker
-) : BaseViewModel<UiEffect, SplashState>() {
+) : BaseViewModel<ViewIntent, SplashState>() {
 
     override suspend fun initialize() = setState(SplashState)
 

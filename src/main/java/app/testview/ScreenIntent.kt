@@ -1,8 +1,8 @@
 package app.testview
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
-sealed interface ScreenIntent : UiEffect {
+sealed interface ScreenIntent : ViewIntent {
     data class ValueChanged(val sectionIndex: Int, val itemIndex: Int, val optionIndex: Int, val value: String) : ScreenIntent
 
     data class ExpandToggled(val sectionIndex: Int, val itemIndex: Int) : ScreenIntent

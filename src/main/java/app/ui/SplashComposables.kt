@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.splash.SplashState
 
 object SplashComposables {
@@ -9,8 +9,8 @@ object SplashComposables {
     /**
      * Both parameters are ignored; the content depends only on the static logo.
      */
-    val rootContent: @Composable (SplashState, (UiEffect) -> Unit) -> Unit =
-        { _: SplashState, _: (UiEffect) -> Unit ->
+    val rootContent: @Composable (SplashState, (ViewIntent) -> Unit) -> Unit =
+        { _: SplashState, _: (ViewIntent) -> Unit ->
             LogoContent()
         }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.UseCaseRegistry
 import app.permission.ViewAction
 import app.splash.SplashViewUseCase
@@ -20,7 +20,7 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 fun SplashRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     viewModel: SplashViewUseCase = UseCaseRegistry.getOrCreate(route.toString()) {
         // Runs only when the registry has no use case under this route's string key; later
         // compositions reuse the stored instance.
@@ -39,7 +39,7 @@ fun SplashRoute(
                             is NavigationCommand -> {
                                 // Navigation commands are wrapped before reaching the parent, so
                                 // the parent receives them as UI effects.
-                                parentVIListener(viewAction.toUiEffect())
+                                parentVIListener(viewAction.toNavigationIntent())
                             }
                             is MainEffect -> {
                                 // Main effects take a separate wrapper; any other action type

@@ -1,8 +1,8 @@
 package app.update
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
-sealed interface UpdateAction : UiEffect {
+sealed interface UpdateAction : ViewIntent {
     object Update : UpdateAction
 
     object NotNow : UpdateAction

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.navigation2.NavigationCommand
 import app.navigation2.ScreenRoute
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.UseCaseRegistry
 import app.permission.ViewAction
 import app.update.UpdateViewModel
@@ -19,7 +19,7 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 fun UpdateRoute(
     route: ScreenRoute.Update,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     // Keyed by route.toString(), so the same route reuses one UpdateViewModel across
     // recompositions.
     viewModel: UpdateViewModel = UseCaseRegistry.getOrCreate(route.toString()) {
@@ -31,11 +31,11 @@ fun UpdateRoute(
 ) {
     val listener: (ViewAction) -> Unit = remember(parentVIListener) {
         { viewAction: ViewAction ->
-            // Navigation and main effects are mapped to UiEffect; any other action is
+            // Navigation and main effects are mapped to ViewIntent; any other action is
             // dropped.
             if (viewAction is NavigationCommand) {
                 parentVIListener(
-                    viewAction.toUiEffect()
+                    viewAction.toNavigationIntent()
                 )
             } else if (viewAction is MainEffect) {
                 parentVIListener(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.IconSource
 import app.icons.drawIcon
 import app.navigation2.Route
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.theme.titleStyle
 
 /**
@@ -21,7 +21,7 @@ import app.theme.titleStyle
  * shows the tab's title under the waiter icon.
  */
 @Composable
-fun ProductRoute(route: Route, parentVIListener: (UiEffect) -> Unit) {
+fun ProductRoute(route: Route, parentVIListener: (ViewIntent) -> Unit) {
     Column(
         Modifier.fillMaxSize().padding(16.dp),
         Arrangement.Center,

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.navigation2.Route
 import app.navigation2.TabRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage.DialogMessage.ResultDialog
 import app.testing.TestType
 import app.testview.TestViewUseCase
@@ -28,7 +28,7 @@ class TestersAndProductsTest {
 
     @Test
     fun testersScreenEditsAndSavesTheMockedResponses() {
-        val effects = mutableListOf<UiEffect>()
+        val effects = mutableListOf<ViewIntent>()
         rule.setContent { ItemListRoute(Route.TestersScreen, { effects += it }, TestViewUseCase(TestService)) }
         rule.settle()
         rule.onNodeWithText("Запросы").assertExists()

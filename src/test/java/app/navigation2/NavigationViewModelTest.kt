@@ -23,7 +23,7 @@ class NavigationViewModelTest {
 
     private fun navigation(vararg stack: Route) = NavigationViewModel(stack.toList(), analytics, RolesRepository)
 
-    private fun NavigationViewModel.send(vararg intents: NavigationEffect): Route = runBlocking {
+    private fun NavigationViewModel.send(vararg intents: NavigationIntent): Route = runBlocking {
         intents.forEach { handleIntent(it) }
         state.value!!.currentRoute
     }
@@ -32,26 +32,26 @@ class NavigationViewModelTest {
     fun tabsKeepTheFirstTabBelowAndBackReturnsToIt() {
         RolesRepository.setCurrentRole(UserRole.Hostess)
         val vm = navigation(ScreenRoute.Splash)
-        assertEquals(TabRoute.Orders(), vm.send(NavigationEffect.SetBackStack(listOf(Destination.Home()))))
+        assertEquals(TabRoute.Orders(), vm.send(NavigationIntent.SetBackStack(listOf(Destination.Home()))))
         assertEquals(listOf(Screen.ActiveOrders, Screen.InactiveOrders, Screen.Profile), vm.state.value!!.availableScreens)
         vm.send(
-            NavigationEffect.Navigate(TabRoute.OrdersHistory, TabRoute.Orders()),
-            NavigationEffect.Navigate(TabRoute.Profile, TabRoute.Orders()),
+            NavigationIntent.Navigate(TabRoute.OrdersHistory, TabRoute.Orders()),
+            NavigationIntent.Navigate(TabRoute.Profile, TabRoute.Orders()),
         )
-        assertEquals(TabRoute.Orders(), vm.send(NavigationEffect.Back()))
+        assertEquals(TabRoute.Orders(), vm.send(NavigationIntent.Back()))
         // The last route gone, the app exits.
-        assertEquals(Route.Exit, vm.send(NavigationEffect.Back()))
+        assertEquals(Route.Exit, vm.send(NavigationIntent.Back()))
     }
 
     @Test
     fun destinationsResolveToTheWaitersTabsAndScreensReportTheirEvents() {
         RolesRepository.setCurrentRole(UserRole.Waiter)
         val vm = navigation(ScreenRoute.Authorization)
-        assertEquals(TabRoute.Bonuses, vm.send(NavigationEffect.SetBackStack(listOf(Destination.Default))))
-        assertEquals(TabRoute.Products, vm.send(NavigationEffect.Navigate(Destination.Home(1), Destination.Default)))
+        assertEquals(TabRoute.Bonuses, vm.send(NavigationIntent.SetBackStack(listOf(Destination.Default))))
+        assertEquals(TabRoute.Products, vm.send(NavigationIntent.Navigate(Destination.Home(1), Destination.Default)))
         // Logout: the server choice with only Exit below it.
-        assertEquals(ScreenRoute.SelectServer, vm.send(NavigationEffect.Navigate(ScreenRoute.SelectServer, Route.Exit)))
-        assertEquals(Route.Exit, vm.send(NavigationEffect.Back()))
+        assertEquals(ScreenRoute.SelectServer, vm.send(NavigationIntent.Navigate(ScreenRoute.SelectServer, Route.Exit)))
+        assertEquals(Route.Exit, vm.send(NavigationIntent.Back()))
         assertEquals(listOf<AnalyticEvents>(AnalyticEvents.SelectServerScreen), events)
     }
 
@@ -59,11 +59,11 @@ class NavigationViewModelTest {
     fun anOrderLinkWaitsForTheTabsAndReplacesTheScanner() {
         RolesRepository.setCurrentRole(UserRole.Hostess)
         val vm = navigation(ScreenRoute.Splash)
-        assertEquals(ScreenRoute.Splash, vm.send(NavigationEffect.StartDeepLink("orders/123")))
-        assertEquals(ScreenRoute.Order("123"), vm.send(NavigationEffect.SetBackStack(listOf(Destination.Home(0)))))
-        vm.send(NavigationEffect.Back(), NavigationEffect.Navigate(Route.QrScanner, null), NavigationEffect.StartDeepLink(""))
+        assertEquals(ScreenRoute.Splash, vm.send(NavigationIntent.StartDeepLink("orders/123")))
+        assertEquals(ScreenRoute.Order("123"), vm.send(NavigationIntent.SetBackStack(listOf(Destination.Home(0)))))
+        vm.send(NavigationIntent.Back(), NavigationIntent.Navigate(Route.QrScanner, null), NavigationIntent.StartDeepLink(""))
         assertEquals(Route.QrScanner, vm.state.value!!.currentRoute)
-        assertEquals(ScreenRoute.Order("77"), vm.send(NavigationEffect.StartDeepLink("app://worker/orders/77")))
-        assertEquals(TabRoute.Orders(), vm.send(NavigationEffect.Back()))
+        assertEquals(ScreenRoute.Order("77"), vm.send(NavigationIntent.StartDeepLink("app://worker/orders/77")))
+        assertEquals(TabRoute.Orders(), vm.send(NavigationIntent.Back()))
     }
 }

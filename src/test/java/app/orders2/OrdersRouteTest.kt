@@ -7,12 +7,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.model.RequestResult
 import app.model.User
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
 import app.orders.OrdersViewUseCase
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 import app.theme.AppTheme
 import com.dravitro.worker.data.network.services.AnalyticService
@@ -40,7 +40,7 @@ import support.textsWith
 class OrdersRouteTest {
     @get:Rule
     val rule = createComposeRule()
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
 
     private fun show(route: Route) = rule.setContent {
         AppTheme(darkTheme = false) {
@@ -119,7 +119,7 @@ class OrdersRouteTest {
         signInHostess()
         SettingsService.user = User(token = "expired")
         show(TabRoute.OrdersHistory)
-        rule.awaitUntil("sign-out") { NavigationEffect.SetBackStack(listOf(ScreenRoute.Authorization)) in effects }
+        rule.awaitUntil("sign-out") { NavigationIntent.SetBackStack(listOf(ScreenRoute.Authorization)) in effects }
         assertNull(SettingsService.user)
     }
 }

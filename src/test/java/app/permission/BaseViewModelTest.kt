@@ -21,7 +21,7 @@ class BaseViewModelTest {
     @get:Rule
     val rule = createComposeRule()
 
-    object Add : UiEffect
+    object Add : ViewIntent
     data class Count(val n: Int) : UiState
     object Added : ViewAction
 

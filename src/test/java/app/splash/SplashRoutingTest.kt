@@ -10,10 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.model.User
 import app.navigation2.Destination
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.ui.SplashRoute
 import app.update.UpdateViewModel
 import com.dravitro.worker.data.androidApi.services.PlatformInfoService
@@ -54,8 +54,8 @@ class SplashRoutingTest {
     /** Shows the splash and, as the app's navigation does, each route the screens set after it. */
     private fun start(): () -> Route {
         var route by mutableStateOf<Route>(ScreenRoute.Splash)
-        val listener = { effect: UiEffect ->
-            if (effect is NavigationEffect.SetBackStack) route = effect.backStack.single()
+        val listener = { effect: ViewIntent ->
+            if (effect is NavigationIntent.SetBackStack) route = effect.backStack.single()
         }
         rule.setContent {
             val splash = remember {

@@ -1,11 +1,11 @@
 package app.domain.login
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiState
 import app.ui.login.UserRole
 
 /** What the login screen asks of LoginViewUseCase. */
-sealed interface LoginAction : UiEffect {
+sealed interface LoginAction : ViewIntent {
     data class RoleSelected(val role: UserRole) : LoginAction
     data class CredentialsChanged(val login: String, val password: String) : LoginAction
     /** Log in with the current credentials and role. */

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import com.dravitro.worker.data.network.services.RaidenService
@@ -19,14 +19,14 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 fun OrderRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     useCase: OrderViewUseCase = getOrCreate(route.toString()) {
         OrderViewUseCase((route as ScreenRoute.Order).query, RaidenService(), SettingsService)
     }
 ) {
     val childListener: (ViewAction) -> Unit = { viewAction ->
         when (viewAction) {
-            is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+            is NavigationCommand -> parentVIListener(viewAction.toNavigationIntent())
             is MainEffect -> parentVIListener(viewAction.toMainIntent())
         }
     }

@@ -1,6 +1,6 @@
 package app.settings.model
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiState
 
 /** A server's base URL. */
@@ -16,4 +16,4 @@ data class HostSettingsViewState(
 ) : UiState
 
 /** What the server-selection screen asks of SettingsViewModel. */
-interface SettingsAction : UiEffect
+interface SettingsAction : ViewIntent

@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import app.domain.login.LoginViewUseCase
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.UseCaseRegistry
 import app.permission.ViewAction
 import com.dravitro.worker.data.network.services.AnalyticService
@@ -22,7 +22,7 @@ import waiter.repo.WaiterRepository
 @Composable
 fun LoginRoute(
     route: Route,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     viewModel: LoginViewUseCase = UseCaseRegistry.getOrCreate(route.toString()) {
         LoginViewUseCase(SettingsService, RaidenService(), WaiterRepository, AnalyticService, ConnectivityService)
     },
@@ -30,7 +30,7 @@ fun LoginRoute(
     val viewActionListener: (ViewAction) -> Unit = remember(parentVIListener) {
         { viewAction ->
             when (viewAction) {
-                is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+                is NavigationCommand -> parentVIListener(viewAction.toNavigationIntent())
                 is MainEffect -> parentVIListener(viewAction.toMainIntent())
             }
         }

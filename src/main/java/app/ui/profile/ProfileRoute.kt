@@ -6,19 +6,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import app.profile.ProfileEvent
 import app.profile.ProfileViewUseCase
 import main.MainEffect
-import app.navigation2.toUiEffect
+import app.navigation2.toNavigationIntent
 import ui.compose.usecase.ViewUseCaseHost
 
 @Composable
 fun ProfileRoute(
   route: Route,
-  parentVIListener: (UiEffect) -> Unit,
+  parentVIListener: (ViewIntent) -> Unit,
   viewUseCase: ProfileViewUseCase = getOrCreate(
     route.toString(),
     ProfileViewUseCaseFactory
@@ -32,7 +32,7 @@ fun ProfileRoute(
   val viewActionListener: (ViewAction) -> Unit = remember(parentVIListener) {
     { viewAction ->
       when (viewAction) {
-        is NavigationCommand -> parentVIListener(viewAction.toUiEffect())
+        is NavigationCommand -> parentVIListener(viewAction.toNavigationIntent())
         is MainEffect -> parentVIListener(viewAction.toMainIntent())
       }
     }

@@ -21,8 +21,8 @@ import app.dialog.ServerErrorContent
 import app.icons.IconSource
 import app.navigation2.BonusFlowRoute
 import app.navigation2.NavigationCommand
-import app.navigation2.toUiEffect
-import app.permission.UiEffect
+import app.navigation2.toNavigationIntent
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
 import app.theme.titleStyle
@@ -41,7 +41,7 @@ import ui.compose.usecase.ViewUseCaseHost
 @Composable
 fun SelectTableRoute(
     route: BonusFlowRoute.SelectTable,
-    parentVIListener: (UiEffect) -> Unit,
+    parentVIListener: (ViewIntent) -> Unit,
     viewModel: BonusStateViewModel = getOrCreate(route.toString()) {
         BonusStateViewModel(AnalyticService, SettingsService, WorkerService(), route.token)
     }
@@ -49,7 +49,7 @@ fun SelectTableRoute(
     val listener: (ViewAction) -> Unit = remember(parentVIListener) {
         {
             when (it) {
-                is NavigationCommand -> parentVIListener(it.toUiEffect())
+                is NavigationCommand -> parentVIListener(it.toNavigationIntent())
                 is MainEffect -> parentVIListener(it.toMainIntent())
             }
         }

@@ -2,10 +2,10 @@ package app.verify.ui
 
 import main.toMainIntent
 import androidx.compose.runtime.Composable
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.ViewAction
 import app.permission.getOrCreate
-import app.navigation2.toUiEffect
+import app.navigation2.toNavigationIntent
 import com.dravitro.worker.data.sharedPreference.services.SettingsService
 import main.MainEffect
 import app.navigation2.NavigationCommand
@@ -19,7 +19,7 @@ object VerificationRoute {
     @Composable
     fun showRoute(
         route: Route,
-        parentVIListener: (UiEffect) -> Unit,
+        parentVIListener: (ViewIntent) -> Unit,
         vm: SelectPhoneNumberViewUseCase = getOrCreate(route.toString()) {
             SelectPhoneNumberViewUseCase(
                 settingsRepository = SettingsService,
@@ -32,7 +32,7 @@ object VerificationRoute {
             onViewAction = { viewAction: ViewAction ->
                 when (viewAction) {
                     is NavigationCommand -> {
-                        parentVIListener(viewAction.toUiEffect())
+                        parentVIListener(viewAction.toNavigationIntent())
                     }
                     is MainEffect -> {
                         parentVIListener(viewAction.toMainIntent())

@@ -1,11 +1,11 @@
 package app.waiter.selectphone
 
-import app.permission.UiEffect
+import app.permission.ViewIntent
 
 /**
  * Screen intents; each value goes through SelectPhoneNumberViewUseCase.handle.
  */
-sealed interface SelectPhoneIntent : UiEffect {
+sealed interface SelectPhoneIntent : ViewIntent {
     data object SendPhoneNumber : SelectPhoneIntent
     data object ResendCode : SelectPhoneIntent
     data class CodeChanged(val code: String) : SelectPhoneIntent

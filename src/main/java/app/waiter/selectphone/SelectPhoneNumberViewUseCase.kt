@@ -5,7 +5,7 @@ import app.navigation2.Destination
 import app.navigation2.NavigationCommand
 import app.navigation2.Route
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 import app.request.ConfirmCodeRequest
 import app.request.GetCodeRequest
@@ -19,7 +19,7 @@ class SelectPhoneNumberViewUseCase(
     settingsRepository: SettingsService,
     waiterRepo: WaiterRepository,
     val isFirstSelection: Boolean
-) : BaseViewModel<UiEffect, SelectPhoneState>() {
+) : BaseViewModel<ViewIntent, SelectPhoneState>() {
     private val settingsService: SettingsRepository = settingsRepository
     private val waiterRepository: WaiterRepositoryContract = waiterRepo
 
@@ -33,9 +33,9 @@ class SelectPhoneNumberViewUseCase(
     }
 
     override suspend fun handle(
-        intent: UiEffect
+        intent: ViewIntent
     ) {
-        // Unchecked cast: any UiEffect that is not a SelectPhoneIntent throws ClassCastException.
+        // Unchecked cast: any ViewIntent that is not a SelectPhoneIntent throws ClassCastException.
         when (val intent = intent as SelectPhoneIntent) {
             SelectPhoneIntent.ResendCode -> {
                 val currentState = state.value

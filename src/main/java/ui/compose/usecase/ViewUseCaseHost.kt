@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import app.navigation2.NavigationCommand
 import app.network.util.CollectAsEffect
 import app.permission.BaseViewModel
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiState
 import app.permission.ViewAction
 
@@ -14,7 +14,7 @@ object ViewUseCaseHost {
 
     @JvmStatic
     @Composable
-    fun <VI : UiEffect, VS : UiState> Content(
+    fun <VI : ViewIntent, VS : UiState> Content(
         viewUseCase: BaseViewModel<VI, VS>,
         onViewAction: (ViewAction) -> Unit = {},
         content: @Composable (state: VS, onIntent: (intent: VI) -> Unit) -> Unit

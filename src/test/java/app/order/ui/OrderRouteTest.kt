@@ -11,12 +11,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.model.RequestResult
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
 import app.orders2.OrdersRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage.DialogMessage
 import app.theme.AppTheme
 import com.dravitro.worker.data.network.services.RaidenService
@@ -39,16 +39,16 @@ import support.signInHostess
 class OrderRouteTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
 
     /** The two routes as the app's router joins them: a Navigate effect opens its route. */
     private fun show(start: Route) {
         var route by mutableStateOf(start)
         rule.setContent {
             AppTheme(darkTheme = false) {
-                val listener = { effect: UiEffect ->
+                val listener = { effect: ViewIntent ->
                     effects += effect
-                    if (effect is NavigationEffect.Navigate) route = effect.to
+                    if (effect is NavigationIntent.Navigate) route = effect.to
                 }
                 when (val current = route) {
                     is ScreenRoute.Order -> OrderRoute(current, listener)
@@ -79,7 +79,7 @@ class OrderRouteTest {
         rule.awaitText("Анна")
         rule.onNodeWithText("Анна").performClick()
         rule.awaitText("Ролл Филадельфия")
-        assertTrue(NavigationEffect.Navigate(ScreenRoute.Order("100234"), null) in effects)
+        assertTrue(NavigationIntent.Navigate(ScreenRoute.Order("100234"), null) in effects)
         listOf("W-77", "5731 0234", "Без лука", "Оплата онлайн", "590.0 ₽ X 2 шт. = 1180.0 ₽", "Завершить заказ")
             .forEach { rule.onNodeWithText(it).assertExists() }
 
@@ -88,7 +88,7 @@ class OrderRouteTest {
         assertTrue("100234" in TestBackend.server.calledOrders)
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        assertEquals(NavigationEffect.Back(), lastEffect<NavigationEffect.Back>())
+        assertEquals(NavigationIntent.Back(), lastEffect<NavigationIntent.Back>())
     }
 
     @Test
@@ -130,6 +130,6 @@ class OrderRouteTest {
         show(ScreenRoute.Order("99999999"))
         rule.awaitText("Заказ не найден")
         rule.onNodeWithText("К заказам").performClick()
-        lastEffect<NavigationEffect.Back>()
+        lastEffect<NavigationIntent.Back>()
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.ScreenRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 import app.request.GetCodeRequest
 import app.settings.model.SettingsViewModel
@@ -40,7 +40,7 @@ class SettingsRouteTest {
 
     private val current = TestBackend.connect()
     private val other = BackendServer().start()
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
 
     @Before
     fun show() {
@@ -61,7 +61,7 @@ class SettingsRouteTest {
         rule.awaitText("Current Waiter host: ${other.url}")
         rule.onNodeWithText("Сохранить").performClick()
         rule.awaitUntil { effects.isNotEmpty() }
-        assertEquals(NavigationEffect.SetBackStack(listOf(ScreenRoute.Splash)), effects.single())
+        assertEquals(NavigationIntent.SetBackStack(listOf(ScreenRoute.Splash)), effects.single())
         assertEquals("https://restaurant.food-service.example/", SettingsService.raidenHost)
         assertEquals(current.url, SettingsService.workerHost)
         assertEquals(true, SettingsService.isServerHostSelected)

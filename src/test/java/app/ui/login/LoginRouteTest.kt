@@ -12,10 +12,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.domain.login.LoginViewUseCase
 import app.navigation2.Destination
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.theme.AppTheme
 import app.verify.ui.VerificationRoute
 import app.waiter.selectphone.SelectPhoneNumberViewUseCase
@@ -42,7 +42,7 @@ class LoginRouteTest {
 
     // A stand-in of its own: the phone flow changes a waiter's phone.
     private val server = TestBackend.connect(BackendServer().start())
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
     private var route: Route by mutableStateOf(ScreenRoute.Authorization)
     private val login = LoginViewUseCase(SettingsService, RaidenService(), WaiterRepository, AnalyticService, ConnectivityService)
     private val phone by lazy { SelectPhoneNumberViewUseCase(SettingsService, WaiterRepository, true) }
@@ -60,9 +60,9 @@ class LoginRouteTest {
         }
     }
 
-    private fun onEffect(effect: UiEffect) {
+    private fun onEffect(effect: ViewIntent) {
         effects += effect
-        if (effect is NavigationEffect.SetBackStack) route = effect.backStack.last()
+        if (effect is NavigationIntent.SetBackStack) route = effect.backStack.last()
     }
 
     private fun logIn(role: UserRole, user: String, password: String) {
@@ -77,7 +77,7 @@ class LoginRouteTest {
         show()
         logIn(UserRole.Hostess, "hostess", "hostess123")
         rule.awaitUntil { effects.isNotEmpty() }
-        assertEquals(NavigationEffect.SetBackStack(listOf(Destination.Home(0))), effects.single())
+        assertEquals(NavigationIntent.SetBackStack(listOf(Destination.Home(0))), effects.single())
         assertEquals(UserRole.Hostess, SettingsService.userRole)
         assertEquals(7, SettingsService.user?.id)
     }
@@ -114,8 +114,8 @@ class LoginRouteTest {
                 rule.onAllNodesWithText("Отправили код", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNode(hasSetTextAction()).performTextReplacement(server.smsCode("79995554433")!!)
-        rule.awaitUntil { effects.last() is NavigationEffect.Navigate }
-        assertEquals(NavigationEffect.Navigate(Destination.Home(), Route.Exit), effects.last())
+        rule.awaitUntil { effects.last() is NavigationIntent.Navigate }
+        assertEquals(NavigationIntent.Navigate(Destination.Home(), Route.Exit), effects.last())
         assertEquals("79995554433", WaiterRepository.getUserWaiter()?.waiterPhone)
     }
 }

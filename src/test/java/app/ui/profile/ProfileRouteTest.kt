@@ -8,11 +8,11 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.Route
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
-import app.permission.UiEffect
+import app.permission.ViewIntent
 import app.permission.UiMessage
 import app.theme.AppTheme
 import app.ui.login.UserRole
@@ -44,7 +44,7 @@ class ProfileRouteTest {
 
     // A stand-in of its own: the on-shift switch changes the waiter's subscription.
     private val server = TestBackend.connect(BackendServer().start())
-    private val effects = mutableListOf<UiEffect>()
+    private val effects = mutableListOf<ViewIntent>()
     private lateinit var token: String
 
     @Before
@@ -79,7 +79,7 @@ class ProfileRouteTest {
         rule.awaitUntil { SettingsService.waiterAuthToken != null && effects.size == 1 }
         confirm.listener(true)
         rule.awaitUntil { effects.size == 2 }
-        assertEquals(NavigationEffect.SetBackStack(listOf(ScreenRoute.Authorization)), effects.last())
+        assertEquals(NavigationIntent.SetBackStack(listOf(ScreenRoute.Authorization)), effects.last())
         assertNull(SettingsService.waiterAuthToken)
         assertNull(SettingsService.userWaiter)
         assertNull(SettingsService.user)
@@ -95,7 +95,7 @@ class ProfileRouteTest {
         val expected = setOf(
             MainIntent.ChangeTheme,
             MainIntent.ShowMessage(UiMessage.ToastMessage("Логи отправлены")),
-            NavigationEffect.Navigate(Route.ChangeWaiterPhoneNumber(false), null),
+            NavigationIntent.Navigate(Route.ChangeWaiterPhoneNumber(false), null),
         )
         assertEquals(expected, effects.toSet())
         assertTrue(SettingsService.waiterAuthToken != null)

@@ -19,7 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.navigation2.BonusFlowRoute
-import app.navigation2.NavigationEffect
+import app.navigation2.NavigationIntent
 import app.navigation2.ScreenRoute
 import app.navigation2.TabRoute
 import app.permission.UiMessage
@@ -155,7 +155,7 @@ class MainActivityTest {
         await(ScreenRoute.Order("57310235"))
         rule.awaitText("Номер заказа")
 
-        navigation!!.onIntent(NavigationEffect.Back())
+        navigation!!.onIntent(NavigationIntent.Back())
         await(TabRoute.Orders())
         rule.onNodeWithContentDescription("QRCode").performClick()
         scan(activity, "QR-57310235")
@@ -173,7 +173,7 @@ class MainActivityTest {
         await(BonusFlowRoute.SelectTable("Bearer table-101-5"))
         rule.awaitText("Введите номер стола")
 
-        navigation!!.onIntent(NavigationEffect.Navigate(BonusFlowRoute.ScanBonusQr, TabRoute.Bonuses))
+        navigation!!.onIntent(NavigationIntent.Navigate(BonusFlowRoute.ScanBonusQr, TabRoute.Bonuses))
         scan(activity, Base64.encodeToString("table 5".toByteArray(), Base64.NO_WRAP))
         await(TabRoute.Bonuses)
         assertEquals("Невозможно отсканировать QR-код", ShadowToast.getTextOfLatestToast())
@@ -195,7 +195,7 @@ class MainActivityTest {
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("orders/57310236")))
         await(ScreenRoute.Order("57310236"))
-        navigation!!.onIntent(NavigationEffect.Back())
+        navigation!!.onIntent(NavigationIntent.Back())
         await(TabRoute.Orders())
     }
 
