@@ -8,5 +8,5 @@ import app.update.UpdateViewState
  * Holds the screen content lambda once so every UpdateRoute reuses the same instance.
  */
 object UpdateScreenContentHolder {
-    val updateScreenContent: @Composable (UpdateViewState, (UpdateAction) -> Unit) -> Unit = UpdateScreenContentLambda
+    val updateScreenContent: @Composable (UpdateViewState, (UpdateAction) -> Unit) -> Unit = updateScreenContentLambda
 }

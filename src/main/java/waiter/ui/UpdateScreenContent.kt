@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.update.UpdateAction
 import app.update.UpdateViewState
 
-val UpdateScreenContentLambda: @Composable (UpdateViewState, (UpdateAction) -> Unit) -> Unit =
+val updateScreenContentLambda: @Composable (UpdateViewState, (UpdateAction) -> Unit) -> Unit =
     { viewState: UpdateViewState, listener: (UpdateAction) -> Unit ->
         UpdateDialogContent(viewState, listener)
     }
